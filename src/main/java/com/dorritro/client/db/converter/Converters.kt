@@ -1,0 +1,17 @@
+package com.dorritro.client.db.converter
+
+import androidx.room.TypeConverter
+
+object Converters {
+
+    @TypeConverter
+    fun fromList(list: List<String>?): String? {
+        // Items are joined with commas, so an item containing a comma comes back as several items.
+        return list?.joinToString(",")
+    }
+
+    @TypeConverter
+    fun toList(data: String?): List<String>? {
+        return data?.split(",")
+    }
+}

@@ -1,0 +1,96 @@
+package com.dorritro.client.ui.ads
+
+import android.os.Build
+import android.os.Bundle
+import android.view.ViewGroup
+import com.google.android.gms.ads.AdSize
+import com.dorritro.client.base.BaseFragment
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * Fragment counterpart; banner events go to the listener passed in, not to this fragment.
+ */
+open class AdsBaseFragment : BaseFragment() {
+
+    private var mobAdsController: MobAdsController = MobAdsController()
+    private var onAdListener: MobAdsController.OnAdListener? = null
+    private var bannerViewContainer: ViewGroup? = null
+    private val bannerViewContainerLayoutComplete: AtomicBoolean =
+        AtomicBoolean(false)
+
+    private var showBannerAds: Boolean = false
+
+    /**
+     * Same dp width as the activity version, taken from the host activity's window. If the
+     * fragment is detached, requireActivity throws and BANNER is returned.
+     */
+    private fun getAdSize(): AdSize {
+        try {
+            val displayMetrics = resources.displayMetrics
+            val adWidthPixels = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                val windowMetrics = requireActivity().windowManager.currentWindowMetrics
+                windowMetrics.bounds.width()
+            } else {
+                displayMetrics.widthPixels
+            }
+            val adWidth = (adWidthPixels / displayMetrics.density).toInt()
+
+            return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(requireActivity(), adWidth)
+
+        } catch (e: Exception) {
+            return AdSize.BANNER
+        }
+    }
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        initMobSdk()
+    }
+
+
+    private fun initMobSdk() {
+        // requireActivity throws when the fragment is not attached; that exception is swallowed
+        // and ad setup is skipped.
+        try {
+            mobAdsController.initAdsManager(
+                requireActivity(),
+                requireActivity().applicationContext,
+                object : MobAdsController.OnInitializeMobileAdsSdk {
+                    override fun initAndLoadAds() {
+
+                        // requireActivity is evaluated again when the callback fires, not at
+                        // registration time.
+                        requireActivity().runOnUiThread {
+                            if (showBannerAds && bannerViewContainerLayoutComplete.get() && bannerViewContainer != null) {
+                                mobAdsController.initAndLoadBannerAds(
+                                    requireActivity(),
+                                    bannerViewContainer!!, getAdSize(), onAdListener
+                                )
+                            }
+                        }
+                    }
+                })
+
+        } catch (_: Exception) {
+        }
+    }
+
+    fun initMobBannerAds(adViewContainer: ViewGroup, listener: MobAdsController.OnAdListener?) {
+        this.showBannerAds = false
+        this.onAdListener = listener
+        // Container and listener are stored so the SDK-init callback can reach them later.
+        this.bannerViewContainer = adViewContainer
+
+        // Load the banner only once, on the first layout pass of the container.
+        adViewContainer.viewTreeObserver.addOnGlobalLayoutListener {
+            // getAndSet(true) lets only the first layout pass load the banner.
+            if (!bannerViewContainerLayoutComplete.getAndSet(true)) {
+                mobAdsController.initAndLoadBannerAds(
+                    requireActivity(),
+                    adViewContainer, getAdSize(), listener
+                )
+            }
+        }
+    }
+}

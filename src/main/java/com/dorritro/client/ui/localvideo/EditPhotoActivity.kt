@@ -1,0 +1,110 @@
+package com.dorritro.client.ui.localvideo
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import android.view.ViewStub
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
+import com.dorritro.client.R
+import com.dorritro.client.ui.localvideo.utils.PhotoEditController
+import com.dorritro.common.mLog.MLog
+import com.dorritro.common.util.FileUtils2
+
+private const val TAG = "EditPhotoActivity"
+/**
+ * Opens the image picker at start and shows the photo editor for the chosen image.
+ */
+class EditPhotoActivity : AppCompatActivity() {
+    companion object {
+        const val SELECT_PHOTO: Int = 1
+        const val ON_GET_PHOTO_URL: Int = 2
+        const val PHOTO_LOCAL_URL_KEY: String = ""
+    }
+
+    private var mEditController: PhotoEditController? = null
+    private var mEditControllerView: View? = null
+    private var mEditControllerSubView: ViewStub? = null
+    /**
+     * The launcher is created during construction because registerForActivityResult must run
+     * before the activity is started.
+     */
+    private val startActivity: ActivityResultLauncher<Intent> = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()) {startActivity ->
+        if (startActivity.resultCode == Activity.RESULT_OK) {
+            MLog.info(TAG, "ActivityResult got customs icon succdfull.")
+
+            var outputUri: Uri? = null
+            // The picked Uri is turned into a file path, and only that first path is passed on.
+            val uriArr = if (startActivity?.data != null) {
+                outputUri = startActivity?.data?.data
+                MLog.debug(TAG, "onActivityResult, uri = ".plus(outputUri))
+                arrayOf<String>(FileUtils2.getImageFilePathFromUri(this,outputUri))
+            }else{
+                null
+            }
+            onGetEditPhotos(uriArr!![0])
+        } else {
+            finish()
+        }
+    }
+    override fun onCreate(icicle: Bundle?) {
+        super.onCreate(icicle)
+        MLog.info(TAG, "onCreate()")
+        selectPhoto(SELECT_PHOTO);
+        // Custom cover
+        setContentView(R.layout.activity_edit_photo)
+    }
+
+    /**
+     * Inflates the editor stub once and keeps it hidden until a photo arrives. Errors are only
+     * logged.
+     */
+    private fun initPhotoEditUI() {
+        try {
+            mEditController = PhotoEditController(this)
+            mEditControllerSubView = findViewById<View>(R.id.other_content) as ViewStub
+            val photoEditView = mEditControllerSubView
+            photoEditView?.layoutResource = R.layout.layout_cover_photo_edit
+            mEditControllerView = photoEditView?.inflate()
+            mEditControllerView?.visibility = View.GONE
+            mEditController?.initPhotoEditContentView(mEditControllerView)
+        } catch (e: Throwable) {
+            MLog.error(this, e)
+        }
+    }
+
+    fun onGetEditPhotos(path: String) {
+        MLog.info(this, "onGetEditPhotos/path=".plus(path))
+        try {
+            // Later calls reuse the existing controller and inflated view. A failure is logged and
+            // leaves the editor hidden.
+            if (mEditController == null) {
+                mEditController = PhotoEditController(this)
+            }
+            if (mEditControllerView == null) {
+                initPhotoEditUI()
+            }
+            mEditController?.onGetPhoto(path)
+            mEditControllerView?.visibility = View.VISIBLE
+        } catch (e: Throwable) {
+            MLog.error(this, "onGetEditPhotos/".plus(e))
+        }
+    }
+
+
+    fun selectPhoto(requestCode: Int) {
+        val intent = Intent()
+        intent.type = "image/*"
+        intent.action = Intent.ACTION_PICK
+        try {
+            // A launch failure is only logged.
+            startActivity.launch(intent)
+        } catch ( e: Exception) {
+            MLog.error(this, "selectPhoto fail, %s", e)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.dorritro.client.ui.localvideo;
+
+/**
+ * Lets the component inject fields into a PlayListManageActivity instance.
+ */
+public interface PlayListManageActivity_GeneratedInjector {
+  void injectPlayListManageActivity(PlayListManageActivity playListManageActivity);
+}

@@ -1,0 +1,8 @@
+package com.dorritro.client.ui.localvideo.fragment;
+
+/**
+ * Lets the component inject fields into a ListFragment instance.
+ */
+public interface ListFragment_GeneratedInjector {
+  void injectListFragment(ListFragment listFragment);
+}

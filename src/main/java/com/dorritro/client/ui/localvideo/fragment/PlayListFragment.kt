@@ -1,0 +1,4 @@
+package com.dorritro.client.ui.localvideo.fragment
+
+//歌单列表fragment
+class PlayListFragment

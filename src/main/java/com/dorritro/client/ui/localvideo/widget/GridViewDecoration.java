@@ -1,0 +1,168 @@
+package com.dorritro.client.ui.localvideo.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorritro.client.R;
+import com.dorritro.common.util.ConvertUtils;
+
+import org.apache.commons.lang3.ArrayUtils;
+
+/**
+ * 网格列表每一项之间的分隔线样式
+ */
+public class GridViewDecoration extends RecyclerView.ItemDecoration {
+
+	private Paint mPaint = new Paint();
+	private final int DRIVDER_WIDTH = 1;
+	/**
+	 * Bottom band height of each vertical divider. Above it the divider uses the top color, within
+	 * it the bottom color. The constructor sets this to 0.
+	 */
+	private int mItemInfoHeight = 40;
+	private int mDriverWidth = 4;
+	private int mDriverTopColor;
+	private int mDriverBottomColor;
+
+	public GridViewDecoration(Context context) {
+
+		initColor(context);
+		// Divider thickness comes from DRIVDER_WIDTH through ConvertUtils.dp2px.
+		mDriverWidth = ConvertUtils.dp2px(DRIVDER_WIDTH);
+		mItemInfoHeight = 0;
+	}
+
+	@Override
+	public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
+		int childCount = parent.getChildCount();
+		GridLayoutManager gridLayoutManager = (GridLayoutManager) parent.getLayoutManager();
+		int spanCount = gridLayoutManager.getSpanCount();
+
+		for (int i = 0; i < childCount; i++) {
+			View itemView = parent.getChildAt(i);
+			RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) itemView.getLayoutParams();
+
+			// The last child in a row that is not full gets no divider, matching the zero offsets
+			// it receives below.
+			if (i == childCount - 1 && i % spanCount != spanCount - 1) {
+				continue;
+			}
+
+			int posColumn = i % spanCount;
+			if (posColumn == 0) {
+				int currentRight = itemView.getRight() + layoutParams.rightMargin;
+				int afterRight = currentRight + mDriverWidth;
+
+				// Adding translationY keeps the divider aligned with the item while it animates
+				// vertically.
+				int currentTop = itemView.getTop() - layoutParams.topMargin + Math.round(ViewCompat.getTranslationY(itemView));
+				int currentBottom = itemView.getBottom() + layoutParams.bottomMargin;
+
+				mPaint.setColor(mDriverTopColor);
+				c.drawRect(currentRight, currentTop, afterRight, currentBottom - mItemInfoHeight, mPaint);
+
+				mPaint.setColor(mDriverBottomColor);
+				c.drawRect(currentRight, currentBottom - mItemInfoHeight, afterRight, currentBottom, mPaint);
+
+
+				int left = parent.getPaddingLeft();
+				int right = parent.getWidth() - parent.getPaddingRight();
+				// Only the first column draws the horizontal bar under the whole row. It is 2 ×
+				// mDriverWidth tall and uses the bottom color still set on mPaint.
+				c.drawRect(left, currentBottom, right, currentBottom + mDriverWidth * 2, mPaint);
+			} else if (posColumn == spanCount - 1) {
+				int currentLeft = itemView.getLeft() - layoutParams.leftMargin;
+				int afterLeft = currentLeft - mDriverWidth;
+
+				int currentTop = itemView.getTop() - layoutParams.topMargin + Math.round(ViewCompat.getTranslationY(itemView));
+				int currentBottom = itemView.getBottom() + layoutParams.bottomMargin;
+
+				mPaint.setColor(mDriverTopColor);
+				c.drawRect(afterLeft, currentTop, afterLeft + mDriverWidth, currentBottom - mItemInfoHeight, mPaint);
+
+				mPaint.setColor(mDriverBottomColor);
+				c.drawRect(afterLeft, currentBottom - mItemInfoHeight, afterLeft + mDriverWidth, currentBottom, mPaint);
+			} else {
+
+				int currentRight = itemView.getRight() + layoutParams.rightMargin;
+				int currentLeft = itemView.getLeft() - layoutParams.leftMargin;
+				int afterRight = currentRight + mDriverWidth;
+				int afterLeft = currentLeft - mDriverWidth;
+
+				int currenTop = itemView.getTop() - layoutParams.topMargin + Math.round(ViewCompat.getTranslationY(itemView));
+				int currentBottom = itemView.getBottom() + layoutParams.bottomMargin;
+
+				mPaint.setColor(mDriverTopColor);
+				c.drawRect(currentRight, currenTop, afterRight, currentBottom - mItemInfoHeight, mPaint);
+
+				mPaint.setColor(mDriverBottomColor);
+				c.drawRect(currentRight, currentBottom - mItemInfoHeight, afterRight, currentBottom, mPaint);
+
+				mPaint.setColor(mDriverTopColor);
+				c.drawRect(afterLeft, currenTop, afterLeft + mDriverWidth, currentBottom - mItemInfoHeight, mPaint);
+
+				mPaint.setColor(mDriverBottomColor);
+				c.drawRect(afterLeft, currentBottom - mItemInfoHeight, afterLeft + mDriverWidth, currentBottom, mPaint);
+			}
+		}
+	}
+
+	@Override
+	public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+		outRect.bottom = 0;
+		outRect.top = 0;
+
+		GridLayoutManager gridLayoutManager = (GridLayoutManager) parent.getLayoutManager();
+		int spanCount = gridLayoutManager.getSpanCount();
+
+		int POSITION = parent.getChildLayoutPosition(view);
+
+		// The last item, when it does not end its row, gets no horizontal spacing.
+		if (POSITION == ((GridLayoutManager) parent.getLayoutManager()).getItemCount() - 1 && POSITION % spanCount != spanCount - 1) {
+			outRect.left = 0;
+			outRect.right = 0;
+		} else {
+			int posColumn = POSITION % spanCount;
+			if (posColumn == 0) {
+				outRect.left = 0;
+				outRect.right = mDriverWidth;
+			} else if (posColumn == spanCount - 1) {
+				outRect.left = mDriverWidth;
+				outRect.right = 0;
+			} else {
+				outRect.left = mDriverWidth;
+				outRect.right = mDriverWidth;
+			}
+
+		}
+
+
+	}
+
+	private void initColor(Context context) {
+		// With a null context both colors stay 0, which is fully transparent.
+		if (context == null) {
+			return;
+		}
+		try {
+			int[] attrs = {R.attr.grid_driver_top_color, R.attr.grid_driver_bottom_color};
+			TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs);
+			// indexOf maps each attribute to its slot in the array. When the theme lacks a value,
+			// the fallback is opaque white or opaque light gray.
+			mDriverTopColor = typedArray.getColor(ArrayUtils.indexOf(attrs, R.attr.grid_driver_top_color), 0xffffffff);
+			mDriverBottomColor = typedArray.getColor(ArrayUtils.indexOf(attrs, R.attr.grid_driver_bottom_color), 0xffeeeeee);
+			typedArray.recycle();
+		} catch (Exception ex) {
+			mDriverTopColor = 0xffffffff;
+			mDriverBottomColor = 0xffeeeeee;
+		}
+	}
+}

@@ -1,0 +1,6 @@
+package com.dorritro.core;
+
+public final class R {
+    private R() {
+    }
+}

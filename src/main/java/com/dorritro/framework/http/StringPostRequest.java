@@ -1,0 +1,67 @@
+package com.dorritro.framework.http;
+
+import java.io.UnsupportedEncodingException;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.entity.StringEntity;
+
+/**
+ * 将字符串内容post到服务端的网络请求
+ *
+ * @param <String>
+ */
+public class StringPostRequest<String> extends AbstractUploadRequest {
+    /**
+     * The class's type parameter is named String and hides java.lang.String, so the text fields
+     * spell out java.lang.String.
+     */
+    public static final java.lang.String DEFAULT_CONTENT_TYPE = "application/octet-stream";
+    public static final java.lang.String DEFAULT_CHARSET = "utf-8";
+    protected java.lang.String mJsonString;
+    protected java.lang.String mContentType = DEFAULT_CONTENT_TYPE;
+    protected java.lang.String mCharset = DEFAULT_CHARSET;
+
+    public StringPostRequest(java.lang.String url, RequestParam param,
+                             ResponseListener successListener,
+                             ResponseErrorListener errorListener,
+                             ProgressListener progressListener) {
+        super(url, param, successListener, errorListener, progressListener);
+    }
+
+    public StringPostRequest(java.lang.String url, RequestParam param,
+                             ResponseListener successListener,
+                             ResponseErrorListener errorListener) {
+        // This form passes no progress listener.
+        this(url, param, successListener, errorListener, null);
+    }
+
+    @Override
+    public HttpEntity getPostEntity() {
+        StringEntity entity = null;
+        try {
+            // setString must be called first; on UnsupportedEncodingException the error is logged
+            // and null is returned.
+            entity = new StringEntity(mJsonString);
+            entity.setContentType(mContentType);
+            // Content type and charset are read when this method runs, so their setters must be
+            // called before it.
+            entity.setContentEncoding(mCharset);
+        } catch (UnsupportedEncodingException e) {
+            HttpLog.e(e, "StringPostRequest create StringEntity error.");
+        }
+        return entity;
+    }
+
+    public void setString(java.lang.String json) {
+        this.mJsonString = json;
+    }
+
+    public void setContentType(java.lang.String contentType) {
+        this.mContentType = contentType;
+    }
+
+    public void setCharset(java.lang.String charset) {
+        this.mCharset = charset;
+    }
+
+}
