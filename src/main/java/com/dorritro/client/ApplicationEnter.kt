@@ -16,8 +16,8 @@ import dagger.hilt.android.HiltAndroidApp
 /**
  * desc    ： 应用程序启动入口
  */
-@HiltAndroidApp
-class ApplicationEnter : MainApplication(), Application.ActivityLifecycleCallbacks {
+@HiltAndroidApp(Application::class)
+class ApplicationEnter : Hilt_ApplicationEnter(), Application.ActivityLifecycleCallbacks {
     companion object {
         private const val TAG = "MainApplication"
     }

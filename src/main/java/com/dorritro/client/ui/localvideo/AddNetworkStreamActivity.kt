@@ -1,5 +1,6 @@
 package com.dorritro.client.ui.localvideo
 
+import com.dorritro.client.base.BaseActivity
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -28,7 +29,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 import java.util.UUID
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class AddNetworkStreamActivity : Hilt_AddNetworkStreamActivity(), View.OnClickListener {
     private var thumbUrl: String? = null
     private lateinit var binding: ActivityAddWebaddressBinding

@@ -1,5 +1,6 @@
 package com.dorritro.client.ui.localvideo
 
+import com.dorritro.client.base.BaseDialogFragment
 import android.app.Dialog
 import android.os.Bundle
 import android.view.Gravity
@@ -26,7 +27,7 @@ import com.dorritro.common.util.ImeUtil
 import com.dorritro.common.util.ResolutionUtils
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseDialogFragment::class)
 class AddPlayListDialogFragment : Hilt_AddPlayListDialogFragment(), OnItemClickListener {
 
     companion object {

@@ -1,5 +1,6 @@
 package com.dorritro.client.ui.localvideo
 
+import com.dorritro.client.base.BaseDialogFragment
 import android.app.Dialog
 import android.os.Bundle
 import android.view.Gravity
@@ -24,7 +25,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Full-width dialog that lists the videos held by the activity's PlayListViewModel. The user
  * toggles videos and, on finish, their ids are appended to the existing playlist.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseDialogFragment::class)
 class AddPlayListItemDialogFragment : Hilt_AddPlayListItemDialogFragment(), OnItemClickListener {
     private lateinit var groupID: String
     private val binding get() = _binding!!

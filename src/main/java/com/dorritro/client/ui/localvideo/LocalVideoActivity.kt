@@ -18,6 +18,7 @@ import androidx.core.view.MenuItemCompat
 
 import com.google.android.material.navigation.NavigationView
 import com.dorritro.client.R
+import com.dorritro.client.base.BaseActivity
 import com.dorritro.client.common.utils.NavigationUtils
 import com.dorritro.client.common.utils.PermissionUtils
 import com.dorritro.client.databinding.ActivityMainBinding
@@ -39,7 +40,7 @@ import com.dorritro.core.flowbus.annotation.Bus
 
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class LocalVideoActivity : Hilt_LocalVideoActivity(), View.OnClickListener, NavigationView.OnNavigationItemSelectedListener {
     private lateinit var binding: ActivityMainBinding
     private var editMode = false

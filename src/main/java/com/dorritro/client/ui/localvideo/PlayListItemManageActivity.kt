@@ -1,5 +1,6 @@
 package com.dorritro.client.ui.localvideo
 
+import com.dorritro.client.ui.ads.AdsBaseActivity
 import android.app.Activity
 import android.app.AlertDialog
 import android.os.Bundle
@@ -23,8 +24,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.Collections
 import org.apache.commons.lang3.StringUtils
 
-@AndroidEntryPoint
-class PlayListItemManageActivity : BaseActivity(), View.OnClickListener, OnItemClickListener,
+@AndroidEntryPoint(AdsBaseActivity::class)
+class PlayListItemManageActivity : Hilt_PlayListItemManageActivity(), View.OnClickListener, OnItemClickListener,
     OnDragListener, SwipeRefreshLayout.OnRefreshListener {
 
     private lateinit var binding: ActivityPlaylistItemBinding

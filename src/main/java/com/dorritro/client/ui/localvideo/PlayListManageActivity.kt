@@ -1,5 +1,6 @@
 package com.dorritro.client.ui.localvideo
 
+import com.dorritro.client.ui.ads.AdsBaseActivity
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
@@ -25,8 +26,8 @@ import com.dorritro.common.multitype.MultiTypeAdapter
 import com.dorritro.common.util.SingleToastUtil
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class PlayListManageActivity : ABaseMediaPlayActivity(), OnItemClickListener,
+@AndroidEntryPoint(AdsBaseActivity::class)
+class PlayListManageActivity : Hilt_PlayListManageActivity(), OnItemClickListener,
     SwipeRefreshLayout.OnRefreshListener {
 
     private lateinit var binding: ActivityPlaylistManageBinding

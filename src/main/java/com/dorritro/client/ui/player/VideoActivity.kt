@@ -21,8 +21,8 @@ import com.dorritro.common.mLog.MLog
 import dagger.hilt.android.AndroidEntryPoint
 import java.lang.ref.WeakReference
 
-@AndroidEntryPoint
-class VideoActivity : AppCompatActivity(), KeyEventHandler, NewIntentHandler {
+@AndroidEntryPoint(AppCompatActivity::class)
+class VideoActivity : Hilt_VideoActivity(), KeyEventHandler, NewIntentHandler {
     private lateinit var binding: ActivityVideoBinding
     private lateinit var mTemplate: Template
     /**

@@ -4,6 +4,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.widget.Toast
 import com.dorritro.client.R
+import com.dorritro.client.base.BaseActivity
 import com.dorritro.client.common.utils.NavigationUtils
 import com.dorritro.client.model.bo.PlayParam
 import com.dorritro.client.model.bo.VideoInfoBo
@@ -15,7 +16,7 @@ import java.io.File
 import java.util.UUID
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class SplashActivity : Hilt_SplashActivity() {
 
     @Inject

@@ -33,7 +33,7 @@ import com.dorritro.common.util.SingleToastUtil
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 
-@AndroidEntryPoint
+@AndroidEntryPoint(CommonFragment::class)
 class DriFragment : Hilt_DriFragment(), OnItemClickListener, View.OnClickListener {
 
     private var lastShowPath: String? = null

@@ -8,7 +8,7 @@ import com.dorritro.client.ui.localvideo.widget.GridViewDecoration
 import dagger.hilt.android.AndroidEntryPoint
 
 //普通电影列表fragment
-@AndroidEntryPoint
+@AndroidEntryPoint(CommonFragment::class)
 class GridFragment : Hilt_GridFragment() {
 
     companion object {

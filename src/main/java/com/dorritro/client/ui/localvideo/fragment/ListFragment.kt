@@ -7,7 +7,7 @@ import com.dorritro.client.ui.localvideo.widget.ListViewDecoration
 import dagger.hilt.android.AndroidEntryPoint
 
 //普通电影列表fragment
-@AndroidEntryPoint
+@AndroidEntryPoint(CommonFragment::class)
 class ListFragment : Hilt_ListFragment() {
 
     companion object {
