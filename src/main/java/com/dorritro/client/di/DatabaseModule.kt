@@ -6,10 +6,13 @@ import com.dorritro.client.db.dao.PlayListDao
 import com.dorritro.client.db.dao.VideoInfoDao
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 class DatabaseModule {
 
     @Provides

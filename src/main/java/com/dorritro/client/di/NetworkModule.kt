@@ -5,9 +5,12 @@ import com.dorritro.common.http.HttpManager
 import com.dorritro.core.config.uri.UriProvider
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 class NetworkModule {
 
     @Provides

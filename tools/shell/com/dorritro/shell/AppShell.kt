@@ -1,0 +1,359 @@
+package com.dorritro.shell
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import android.provider.Settings
+import android.view.KeyEvent
+import android.view.Menu
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.MimeTypeMap
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import org.robolectric.RuntimeEnvironment
+import com.dorritro.stubs.MediaStoreStandIn
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowSettings
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
+import java.io.File
+import java.time.Duration
+
+/**
+ * The start command's host: starts the app inside Robolectric as a phone does (the Application
+ * from the manifest, then the launcher activity, or the activity that takes a VIEW intent), plays
+ * the device's part (media store, media player, other apps' screens) and reads commands from stdin.
+ * Run by ./run through JUnitCore; surefire does not pick it up (its name is not a test's).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppShell {
+
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+    private val stack = ArrayList<ActivityController<out Activity>>()
+    private val top: Activity? get() = stack.lastOrNull()?.get()
+    private val shotDir = File(System.getProperty("shell.shots", "target/shell"))
+    private var pendingOutside: Pair<Activity, Intent>? = null
+
+    @Test
+    fun run() {
+        val media = System.getenv("MEDIA_DIR")?.takeIf { it.isNotEmpty() }?.let { File(it).absoluteFile }
+        MediaStoreStandIn.mediaDir = media
+        Robolectric.setupContentProvider(MediaStoreStandIn::class.java, "media")
+        // The decoder's part: every data source is a playable video of one minute.
+        ShadowMediaPlayer.setMediaInfoProvider { _: DataSource -> ShadowMediaPlayer.MediaInfo(60_000, 0) }
+        println("app ${app.javaClass.name}; MEDIA_DIR ${media ?: "(none)"}")
+
+        val uri = System.getProperty("shell.uri")?.takeIf { it.isNotEmpty() }
+        val intent = if (uri != null) {
+            val data = Uri.parse(uri)
+            val type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(uri))
+            Intent(Intent.ACTION_VIEW).apply {
+                if (type != null && (data.scheme == "file" || data.scheme == "content")) setDataAndType(data, type) else setData(data)
+            }
+        } else {
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        }
+        intent.setPackage(app.packageName)
+        val info = app.packageManager.queryIntentActivities(intent, 0).firstOrNull()
+        if (info == null) {
+            println("no activity takes $intent")
+            return
+        }
+        intent.setClassName(app, info.activityInfo.name)
+        start(intent)
+        settle()
+        printScreen()
+
+        val input = System.`in`.bufferedReader()
+        while (true) {
+            print("> ")
+            val line = input.readLine() ?: break
+            val cmd = line.trim()
+            if (cmd.isEmpty()) continue
+            if (cmd == "quit") break
+            try {
+                command(cmd)
+            } catch (e: Throwable) {
+                println("error: $e")
+                e.printStackTrace(System.out)
+            }
+            settle()
+            if (stack.isEmpty()) {
+                println("last activity finished")
+                break
+            }
+            printScreen()
+        }
+        println("bye")
+    }
+
+    private fun command(line: String) {
+        val parts = line.split(" ", limit = 2)
+        val arg = parts.getOrElse(1) { "" }
+        when (parts[0]) {
+            "tree" -> Unit
+            "click" -> println(if (find(arg)?.let { clickable(it).performClick() } == true) "clicked $arg" else "not found: $arg")
+            "longclick" -> println(if (find(arg)?.let { clickable(it).performLongClick() } == true) "long-clicked $arg" else "not found: $arg")
+            "type" -> {
+                val (id, text) = arg.split(" ", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+                val view = find(id) as? TextView
+                if (view == null) println("not found: $id") else view.text = text
+            }
+            "menu" -> println(if (menu(arg)) "menu $arg" else "no menu item $arg")
+            "swipe" -> {
+                val p = arg.split(" ")
+                val view = find(p[0])
+                if (view == null) println("not found: ${p[0]}") else swipe(view, p[1].toFloat(), p[2].toFloat())
+            }
+            "key" -> key(KeyEvent.keyCodeFromString(arg))
+            "allow", "deny" -> permission(parts[0] == "allow")
+            "answer" -> answer(arg)
+            "wait" -> {
+                val ms = arg.toLong()
+                var left = ms
+                while (left > 0) {
+                    val step = minOf(left, 100)
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
+                    Thread.sleep(5)
+                    left -= step
+                }
+            }
+            "shot" -> shot(arg.ifEmpty { "shot" })
+            "back" -> key(KeyEvent.KEYCODE_BACK)
+            else -> println("unknown command: $line")
+        }
+    }
+
+    /** Runs the main looper and lets background work land, then follows started and finished activities. */
+    private fun settle() {
+        repeat(40) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        var changed = true
+        while (changed) {
+            changed = false
+            val started = shadowOf(app).nextStartedActivity
+            if (started != null) {
+                val resolved = app.packageManager.resolveActivity(started, 0)
+                if (resolved != null && resolved.activityInfo.packageName == app.packageName) {
+                    start(started)
+                } else {
+                    top?.let { pendingOutside = it to started }
+                    println("asked outside the app: ${started.action ?: started.component} (answer with `answer`)")
+                }
+                changed = true
+            }
+            val current = stack.lastOrNull()
+            if (current != null && (current.get().isFinishing || current.get().isDestroyed)) {
+                pop()
+                changed = true
+            }
+            repeat(10) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            }
+        }
+    }
+
+    private fun start(intent: Intent) {
+        val cls = Class.forName(app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name ?: intent.component!!.className)
+        stack.lastOrNull()?.let { if (!it.get().isFinishing) it.pause().stop() }
+        @Suppress("UNCHECKED_CAST")
+        val controller = Robolectric.buildActivity(cls as Class<Activity>, intent).setup()
+        stack.add(controller)
+        println("started ${cls.simpleName}")
+    }
+
+    private fun pop() {
+        val done = stack.removeAt(stack.size - 1)
+        val finished = done.get()
+        val shadow = shadowOf(finished)
+        done.pause().stop().destroy()
+        val below = stack.lastOrNull() ?: return
+        if (finished.callingActivity != null || shadow.resultIntent != null) {
+            shadowOf(below.get()).receiveResult(finished.intent, shadow.resultCode, shadow.resultIntent)
+        }
+        below.restart().resume()
+        println("back to ${below.get().javaClass.simpleName}")
+    }
+
+    /** The root views of every window showing: the activities, dialogs, popups and added views. */
+    private fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        val field = global.getDeclaredField("mViews").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        val views = (field.get(instance) as List<View>).toList()
+        val activityViews = stack.map { it.get().window.decorView }
+        val topView = top?.window?.decorView
+        return views.filter { it.isShown && (it !in activityViews || it === topView) }
+    }
+
+    private fun printScreen() {
+        for (root in windows()) print(root, 0)
+        println("toast: ${ShadowToast.getTextOfLatestToast() ?: ""}")
+    }
+
+    private fun print(view: View, depth: Int) {
+        if (!view.isShown) return
+        val sb = StringBuilder("  ".repeat(depth)).append(view.javaClass.simpleName)
+        idName(view)?.let { sb.append(" #").append(it) }
+        if (view is TextView && view.text.isNotEmpty()) sb.append(" \"").append(view.text).append('"')
+        else view.contentDescription?.let { sb.append(" [").append(it).append(']') }
+        if (view is android.widget.Checkable && view.isChecked) sb.append(" checked")
+        if (!view.isEnabled) sb.append(" disabled")
+        println(sb)
+        if (view is ViewGroup) for (i in 0 until view.childCount) print(view.getChildAt(i), depth + 1)
+    }
+
+    private fun idName(view: View): String? =
+        if (view.id == View.NO_ID || view.id < 0) null
+        else runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull()
+
+    /** The view with that id name, or else with that text, in the windows showing (topmost first). */
+    private fun find(key: String): View? {
+        for (root in windows().reversed()) {
+            findIn(root, key, true)?.let { return it }
+        }
+        for (root in windows().reversed()) {
+            findIn(root, key, false)?.let { return it }
+        }
+        return null
+    }
+
+    private fun findIn(view: View, key: String, byId: Boolean): View? {
+        if (!view.isShown) return null
+        if (byId && idName(view) == key) return view
+        if (!byId && view is TextView && view.text.toString() == key) return view
+        if (!byId && view.contentDescription?.toString() == key) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) findIn(view.getChildAt(i), key, byId)?.let { return it }
+        return null
+    }
+
+    private fun clickable(view: View): View {
+        var v: View? = view
+        while (v != null) {
+            if (v.isClickable || v.isLongClickable) return v
+            v = v.parent as? View
+        }
+        return view
+    }
+
+    private fun menu(key: String): Boolean {
+        val activity = top ?: return false
+        val toolbars = ArrayList<Toolbar>()
+        fun collect(v: View) {
+            if (v is Toolbar) toolbars.add(v)
+            if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
+        }
+        collect(activity.window.decorView)
+        for (toolbar in toolbars) {
+            val item = findItem(toolbar.menu, key) ?: continue
+            return toolbar.menu.performIdentifierAction(item.itemId, 0) || activity.onOptionsItemSelected(item)
+        }
+        val id = activity.resources.getIdentifier(key, "id", activity.packageName)
+        return id != 0 && shadowOf(activity).clickMenuItem(id)
+    }
+
+    private fun findItem(menu: Menu, key: String): android.view.MenuItem? {
+        for (i in 0 until menu.size()) {
+            val item = menu.getItem(i)
+            val name = runCatching { top!!.resources.getResourceEntryName(item.itemId) }.getOrNull()
+            if (name == key || item.title?.toString() == key) return item
+            item.subMenu?.let { sub -> findItem(sub, key)?.let { return it } }
+        }
+        return null
+    }
+
+    private fun swipe(view: View, dx: Float, dy: Float) {
+        val loc = IntArray(2).also { view.getLocationOnScreen(it) }
+        val x = loc[0] + view.width / 2f
+        val y = loc[1] + view.height / 2f
+        val root = view.rootView
+        val t = SystemClock.uptimeMillis()
+        fun send(action: Int, ex: Float, ey: Float, at: Long) {
+            val event = MotionEvent.obtain(t, at, action, ex, ey, 0)
+            root.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        send(MotionEvent.ACTION_DOWN, x, y, t)
+        for (i in 1..10) send(MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, t + i * 16L)
+        send(MotionEvent.ACTION_UP, x + dx, y + dy, t + 176)
+    }
+
+    private fun key(code: Int) {
+        val roots = windows()
+        val activity = top ?: return
+        val window = roots.lastOrNull()
+        if (window != null && window !== activity.window.decorView) {
+            window.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+            window.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+        } else {
+            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+        }
+    }
+
+    /** Answers the pending runtime-permission request; allow also lets the app draw over other apps. */
+    private fun permission(granted: Boolean) {
+        val activity = top ?: return
+        if (granted) ShadowSettings.setCanDrawOverlays(true)
+        val request = shadowOf(activity).lastRequestedPermission
+        if (request == null) {
+            println("no permission request pending")
+            return
+        }
+        val perms = request.requestedPermissions
+        if (granted) shadowOf(app).grantPermissions(*perms) else shadowOf(app).denyPermissions(*perms)
+        val result = IntArray(perms.size) { if (granted) 0 else -1 }
+        activity.onRequestPermissionsResult(request.requestCode, perms, result)
+        println((if (granted) "granted " else "denied ") + perms.joinToString())
+    }
+
+    /** The result of an activity outside the app: a picked uri, ok or cancel. */
+    private fun answer(arg: String) {
+        val (activity, intent) = pendingOutside ?: run {
+            println("nothing asked outside the app")
+            return
+        }
+        pendingOutside = null
+        if (intent.action == Settings.ACTION_MANAGE_OVERLAY_PERMISSION && arg == "ok") ShadowSettings.setCanDrawOverlays(true)
+        when (arg) {
+            "cancel" -> shadowOf(activity).receiveResult(intent, Activity.RESULT_CANCELED, null)
+            "ok" -> shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, Intent())
+            else -> shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, Intent().setData(Uri.parse(arg)))
+        }
+    }
+
+    private fun shot(name: String) {
+        val root = windows().firstOrNull() ?: return
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        for (w in windows()) {
+            val canvas = Canvas(bitmap)
+            val loc = IntArray(2).also { w.getLocationOnScreen(it) }
+            canvas.translate(loc[0].toFloat(), loc[1].toFloat())
+            w.draw(canvas)
+        }
+        shotDir.mkdirs()
+        val file = File(shotDir, "$name.png")
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screenshot ${file.path}")
+    }
+}
