@@ -64,7 +64,7 @@ open class BaseFragment : Fragment() {
      * The host can forward back presses here; returns whether FragmentBackHelper consumed the
      * press.
      */
-    fun onBackPressed(): Boolean {
+    open fun onBackPressed(): Boolean {
         return FragmentBackHelper.handleBackPress(this)
     }
 

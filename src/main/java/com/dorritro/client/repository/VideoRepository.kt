@@ -33,7 +33,7 @@ class VideoRepository @Inject constructor(
 
     lateinit var playParam: PlayParam
 
-    fun getLocalVideoBySystem(context: Context): List<VideoInfoBo> {
+    fun getLocalVideoBySystem(context: Context): List<VideoInfoBo>? {
         return localVideoService.getLocalVideoInfoBySystem(context)
     }
 
@@ -139,14 +139,14 @@ class VideoRepository @Inject constructor(
                     // Counts as renamed only when exactly one row changed.
                     return@with videoInfoDao.updateTitle(
                         videoID = this.videoId,
-                        title = newTitle
+                        title = newTitle!!
                     ) == 1
                 }
 
                 VideoFileType.PLAY_LIST_CONTENT.type -> {
                     return@with playListDao.updateTitle(
-                        videoID = this.videoId,
-                        title = newTitle
+                        groupID = this.videoId,
+                        title = newTitle!!
                     ) == 1
                 }
 
@@ -223,7 +223,7 @@ class VideoRepository @Inject constructor(
         // throws.
         playParam.lastPosition = newLastPosition
         // The event is posted before the database write below has finished.
-        FlowBus.default.post("event_last_play_video", videoInfo.videoId)
+        FlowBus.getDefault().post("event_last_play_video", videoInfo.videoId)
         // The write runs in GlobalScope, so it continues after the caller's screen goes away.
         GlobalScope.launch(Dispatchers.IO) {
             updateLastPosition(videoInfo.videoId, newLastPosition).collect {
@@ -252,27 +252,27 @@ class VideoRepository @Inject constructor(
         emit(false)
     }
 
-    suspend fun getPlayList() = flow<MutableList<PlayListPo>> {
+    suspend fun getPlayList() = flow<List<PlayListPo>> {
         val list = playListDao.loadAll()
         emit(list)
     }.flowOn(Dispatchers.IO).catch {
         MLog.warn("javaClass", it.toString())
     }
 
-    suspend fun getPlayListDetails(groupID: String) = flow<PlayListPo> {
+    suspend fun getPlayListDetails(groupID: String) = flow<PlayListPo?> {
         emit(playListDao.load(groupID))
     }.flowOn(Dispatchers.IO).catch {
         MLog.warn("javaClass", it.toString())
     }
 
-    fun deletePlayList(groupIds: MutableList<String>): Boolean {
+    fun deletePlayList(groupIds: List<String>): Boolean {
         // Succeeds when at least one row was deleted.
         return playListDao.bathDeleteByIds(groupIds) >= 1
     }
 
     fun updatePlayListItem(
         groupID: String,
-        items: MutableList<String>,
+        items: List<String>,
         thumbUrl: String,
         needRebuildThumb: Boolean
     ): Boolean {
@@ -325,7 +325,7 @@ class VideoRepository @Inject constructor(
             }
             lastPosition = paramList.indexOf(target)
         }
-        val param = PlayParam(playList = paramList, position = lastPosition, false)
+        val param = PlayParam(paramList, lastPosition, false)
         playParam = param
         return param
     }

@@ -101,11 +101,11 @@ class FlowBus private constructor() {
 
     /**
      * Both loops block on take() and swallow every exception so that one failing item never stops
-     * later deliveries.
+     * later deliveries. Being blocking, they run on the IO pool, not the per-core Default pool.
      */
     init {
         // Turns each posted item into a single-value flow
-        CoroutineScope(Dispatchers.Default).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             while (true) {
                 try {
                     val busData = flowDataDeque.take()
@@ -115,7 +115,7 @@ class FlowBus private constructor() {
             }
         }
         // Collects the queued flows and dispatches their data to subscribers
-        CoroutineScope(Dispatchers.Default).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             while (true) {
                 try {
                     val flow = flowDeque.take()

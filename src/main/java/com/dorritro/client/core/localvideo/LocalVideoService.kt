@@ -108,7 +108,7 @@ class LocalVideoService {
                         this.videoId = id.toString()
                         this.title = name
                         this.displayName = displayName
-                        this.duration = duration.toInt()
+                        this.duration = duration.toLong()
                         this.videoWidth = videoWidth
                         this.videoHeight = videoHeight
                         this.size = size

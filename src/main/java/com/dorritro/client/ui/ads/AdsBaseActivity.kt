@@ -101,7 +101,7 @@ open class AdsBaseActivity : BaseActivity(), MobAdsController.OnAdListener {
                 when (item1.itemId) {
                     R.id.privacy_settings -> {
                         // Only privacy_settings is consumed; any other popup item returns false.
-                        mobAdsController?.getAdsConsentManager()?.showPrivacyOptionsForm(this) {}
+                        mobAdsController?.adsConsentManager?.showPrivacyOptionsForm(this) {}
                         return@setOnMenuItemClickListener true
                     }
 

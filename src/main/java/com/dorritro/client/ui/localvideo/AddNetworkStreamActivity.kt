@@ -150,7 +150,7 @@ class AddNetworkStreamActivity : Hilt_AddNetworkStreamActivity(), View.OnClickLi
         }
         onlineVideoInfo.thumbUrl = thumbUrl
         onlineVideoInfo.lastModifyTime = System.currentTimeMillis()
-        onlineVideoInfo.setNew(true)
+        onlineVideoInfo.isNew = true
         onlineVideoInfo.tag = "NEWS"
         onlineVideoInfo.relativePath = "/storage/0/Custom"
         viewModel.saveCustomVideoInfo(onlineVideoInfo)

@@ -71,7 +71,7 @@ class LocalVideoActivity : Hilt_LocalVideoActivity(), View.OnClickListener, Navi
             genStoragePermission(storagePermission)
         }
         // Needed for onLastPlayVideo to receive "event_last_play_video".
-        FlowBus.default.register(this)
+        FlowBus.getDefault().register(this)
     }
 
     override fun onResume() {
@@ -209,27 +209,27 @@ class LocalVideoActivity : Hilt_LocalVideoActivity(), View.OnClickListener, Navi
         var item = binding.navView.menu.findItem(R.id.drawer_list_style_choose)
         // The casts require these menu items to declare these provider classes.
         mLayoutStyleAP = MenuItemCompat.getActionProvider(item) as LayoutStyleActionProvider
-        mLayoutStyleAP.setOnClickListener(object : BaseRadioGroupActionProvider.OnClickListener {
+        mLayoutStyleAP.onClickListener = object : BaseRadioGroupActionProvider.OnClickListener {
             override fun onClick(what: Int) {
                 loadFragment(what)
             }
-        })
+        }
         item = binding.navView.menu.findItem(R.id.drawer_list_sort_type)
         mSortTypeAP = MenuItemCompat.getActionProvider(item) as SortTypeActionProvider
         // Both sort providers call sortFile, which reads the stored sort prefs rather than the
         // clicked value.
-        mSortTypeAP.setOnClickListener(object : BaseRadioGroupActionProvider.OnClickListener {
+        mSortTypeAP.onClickListener = object : BaseRadioGroupActionProvider.OnClickListener {
             override fun onClick(what: Int) {
                 sortFile()
             }
-        })
+        }
         item = binding.navView.menu.findItem(R.id.drawer_list_sort_mode)
         mSortModeAP = MenuItemCompat.getActionProvider(item) as SortModeActionProvider
-        mSortModeAP.setOnClickListener(object : BaseRadioGroupActionProvider.OnClickListener {
+        mSortModeAP.onClickListener = object : BaseRadioGroupActionProvider.OnClickListener {
             override fun onClick(what: Int) {
                 sortFile()
             }
-        })
+        }
         if (!AppPref.instance().getBooleanEx("enable_display_fbtn", true)) {
             binding.appBarMain.fab.visibility = View.GONE
         }

@@ -26,6 +26,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import com.google.android.material.snackbar.Snackbar
 import com.dorritro.client.R
+import com.dorritro.client.base.template.component.BaseComponent
 import com.dorritro.client.base.template.component.IPriority
 import com.dorritro.client.base.template.systemEvent.KeyEventHandler
 import com.dorritro.client.base.template.systemEvent.NewIntentHandler
@@ -50,7 +51,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.text.DecimalFormat
 import kotlin.math.abs
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseComponent::class)
 class PlayControlComponent : Hilt_PlayControlComponent(), IPriority,
     SeekBar.OnSeekBarChangeListener, View.OnTouchListener,
     KeyEventHandler.KeyEventInterrupter,
@@ -102,7 +103,7 @@ class PlayControlComponent : Hilt_PlayControlComponent(), IPriority,
     private var mScreenHeight = 0
     private var mChildLockMode = false
     private var mIsLockScreen = false
-    private var isLaunchFromThird = false
+    private val isLaunchFromThird get() = viewModel.getPlayParam().isLaunchFromThird
     private var mOldProgress = 0
 
     // Zoom state
@@ -196,10 +197,10 @@ class PlayControlComponent : Hilt_PlayControlComponent(), IPriority,
         mScreenHeight = ScreenUtils.getScreenHeight()
 
         val param = viewModel.getPlayParam()
-        val ve = viewModel.getPlayParam().getCurrentVideoInfo().getPlayEngine()
+        val ve = viewModel.getPlayParam().currentVideoInfo.playEngine
         binding.vdPlayer.startPlay(
-            param.getCurrentVideoID(), param.getCurrentPlayUrl(),
-            ve, defaultSeep, isOnStartSeek, param.getLastPosition()
+            param.currentVideoID, param.getCurrentPlayUrl(),
+            ve, defaultSeep, isOnStartSeek, param.lastPosition
         )
 
         MLog.info(TAG, "onResume")
@@ -309,8 +310,8 @@ class PlayControlComponent : Hilt_PlayControlComponent(), IPriority,
     }
 
     private fun onPlayStart() {
-        mVideoWidth = binding.vdPlayer.getCurrentVideoWidth()
-        mVideoHeight = binding.vdPlayer.getCurrentVideoHeight()
+        mVideoWidth = binding.vdPlayer.currentVideoWidth
+        mVideoHeight = binding.vdPlayer.currentVideoHeight
         // Falls back to 1.0 when either dimension is zero, which also avoids dividing by a zero
         // height.
         mWidthHeightRatio = if (mVideoWidth * mVideoHeight > 0)
@@ -338,8 +339,8 @@ class PlayControlComponent : Hilt_PlayControlComponent(), IPriority,
         when (endAction) {
             1 -> playNextOrLast(true)
             2 -> {
-                val engine = viewModel.getPlayParam().getCurrentVideoInfo().getPlayEngine()
-                val id = viewModel.getPlayParam().getCurrentVideoID()
+                val engine = viewModel.getPlayParam().currentVideoInfo.playEngine
+                val id = viewModel.getPlayParam().currentVideoID
                 val url = viewModel.getPlayParam().getCurrentPlayUrl()
                 // The repeat restarts without the start-seek arguments that onResume passes.
                 binding.vdPlayer.startPlay(id, url, engine, defaultSeep)
@@ -350,12 +351,12 @@ class PlayControlComponent : Hilt_PlayControlComponent(), IPriority,
 
     private fun onPlayError() {
         MLog.info(TAG, "onPlayError")
-        val id = viewModel.getPlayParam().getCurrentVideoID()
+        val id = viewModel.getPlayParam().currentVideoID
         val url = viewModel.getPlayParam().getCurrentPlayUrl()
         // retry with player engine 1 and remember it for this video
         binding.vdPlayer.startPlay(id, url, 1, defaultSeep)
-        viewModel.getPlayParam().getCurrentVideoInfo()
-            .setPlayEngine(1)
+        viewModel.getPlayParam().currentVideoInfo
+            .playEngine = 1
         viewModel.updatePlayerEngin(id, 1)
     }
 
@@ -467,11 +468,11 @@ class PlayControlComponent : Hilt_PlayControlComponent(), IPriority,
 
     private fun setRate(add: Boolean) {
         binding.vdPlayer.setRate(add)
-        setRateText(binding.vdPlayer.getSpeed())
+        setRateText(binding.vdPlayer.speed)
         // The rate is persisted only while "playback_speed" is enabled, which is the same flag
         // defaultSeep reads.
         if (AppPref.instance().getBooleanEx("playback_speed", true)) {
-            AppPref.instance().putFloat("playback_rate", binding.vdPlayer.getSpeed())
+            AppPref.instance().putFloat("playback_rate", binding.vdPlayer.speed)
         }
     }
 
@@ -638,7 +639,7 @@ class PlayControlComponent : Hilt_PlayControlComponent(), IPriority,
         PlayHelper.shootSound(context)
 
         binding.vdPlayer.taskShotPic(object : VideoShotListener {
-            override fun getBitmap(bitmap: Bitmap?) {
+            override fun getBitmap(bitmap: Bitmap) {
                 // The bitmap is posted to the main-looper handler so that views are only touched
                 // on the main thread.
                 mHandler.post {
@@ -723,8 +724,8 @@ class PlayControlComponent : Hilt_PlayControlComponent(), IPriority,
 
     private fun updateLastNextBtn() {
         // Previous and next are disabled at the ends of the play list.
-        binding.rlController.ivLast.setEnabled(!viewModel.getPlayParam().isFirst())
-        binding.rlController.ivNext.setEnabled(!viewModel.getPlayParam().isLast())
+        binding.rlController.ivLast.setEnabled(!viewModel.getPlayParam().isFirst)
+        binding.rlController.ivNext.setEnabled(!viewModel.getPlayParam().isLast)
     }
 
     private fun enterChildLock(enter: Boolean) {
@@ -805,12 +806,12 @@ class PlayControlComponent : Hilt_PlayControlComponent(), IPriority,
     fun playNextOrLast(next: Boolean) {
         val param = viewModel.getPlayParam()
         val nextVideoPlayPath =
-            if (next) viewModel.getPlayParam().getNextPlayUrl()
-            else viewModel.getPlayParam().getLastPlayUrl()
-        val id = viewModel.getPlayParam().getCurrentVideoID()
-        val engineUi = viewModel.getPlayParam().getCurrentVideoInfo().getPlayEngine()
+            if (next) viewModel.getPlayParam().nextPlayUrl
+            else viewModel.getPlayParam().lastPlayUrl
+        val id = viewModel.getPlayParam().currentVideoID
+        val engineUi = viewModel.getPlayParam().currentVideoInfo.playEngine
         // The start-seek preference and the last saved position are passed, as in onResume.
-        binding.vdPlayer.startPlay(id, nextVideoPlayPath, engineUi, defaultSeep, isOnStartSeek, param.getLastPosition())
+        binding.vdPlayer.startPlay(id, nextVideoPlayPath, engineUi, defaultSeep, isOnStartSeek, param.lastPosition)
         updateLastNextBtn()
     }
 
@@ -819,7 +820,7 @@ class PlayControlComponent : Hilt_PlayControlComponent(), IPriority,
         CommonPref.instance().putInt("default_bright", mBrightnessSize)
         CommonPref.instance().putBoolean("default_lock_screen", mIsLockScreen)
         viewModel.setLastPosition(
-            viewModel.getPlayParam().getCurrentVideoInfo(), mCurrentPosition, mDuration
+            viewModel.getPlayParam().currentVideoInfo, mCurrentPosition, mDuration
         )
         PlayHelper.setLastPlayUrl(viewModel.getPlayParam())
     }
@@ -1081,7 +1082,7 @@ class PlayControlComponent : Hilt_PlayControlComponent(), IPriority,
                             // start position is captured for the "+/-" offset shown in the prompt.
                             // ACTION_UP with mode 1 resumes playback.
                             binding.vdPlayer.pause()
-                            mDragStartPosition = binding.vdPlayer.getCurrentPosition()
+                            mDragStartPosition = binding.vdPlayer.currentPosition
                         }
                         // distanceX is old minus new, so negating it makes a rightward drag seek
                         // forward.
@@ -1122,7 +1123,7 @@ class PlayControlComponent : Hilt_PlayControlComponent(), IPriority,
         binding.rlRate.ivQuick.setOnClickListener(this)
         binding.rlRate.ivSlow.setOnClickListener(this)
         binding.childLockScreen.setOnClickListener(this)
-        binding.vdPlayer.setStateListener(this)
+        binding.vdPlayer.stateListener = this
     }
 
     // endregion

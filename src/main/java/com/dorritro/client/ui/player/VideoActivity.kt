@@ -47,7 +47,8 @@ class VideoActivity : Hilt_VideoActivity(), KeyEventHandler, NewIntentHandler {
         // when the template attaches to it.
         initTemplate()
         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
-            WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+            WindowManager.LayoutParams.FLAG_FULLSCREEN)
+        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
         MLog.info(TAG, "getIntent:$intent savedInstanceState$savedInstanceState")
     }
@@ -90,14 +91,14 @@ class VideoActivity : Hilt_VideoActivity(), KeyEventHandler, NewIntentHandler {
     /**
      * Each call replaces the previous interrupter; null is ignored and keeps the current one.
      */
-    override fun addKeyEventInterrupter(interrupter: KeyEventInterrupter?) {
+    override fun addKeyEventInterrupter(interrupter: KeyEventInterrupter) {
         if (interrupter == null) {
             return
         }
         mKeyEventInterrupter = WeakReference(interrupter)
     }
 
-    override fun addNewIntentInterrupter(interrupter: NewIntentInterrupter?) {
+    override fun addNewIntentInterrupter(interrupter: NewIntentInterrupter) {
         if (interrupter == null) {
             return
         }

@@ -34,9 +34,9 @@ class VideoContainer : ComponentContainer() {
     )
 
     /**
-     * Returns the backing map itself, as a read-only view.
+     * Returns the backing map itself.
      */
-    fun getComponentsConfig(): Map<String, Int> {
+    fun getComponentsConfig(): MutableMap<String, Int> {
         return mComponentsConfig
     }
 

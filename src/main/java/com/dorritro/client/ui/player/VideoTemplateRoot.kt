@@ -20,15 +20,13 @@ class VideoTemplateRoot : IBaseComponentRoot() {
         videoContainer.registerComponents(template)
     }
 
-    override fun getContent(): ComponentContainer {
-        return videoContainer
-    }
+    override val content: ComponentContainer
+        get() = videoContainer
 
-    override fun getComponentsConfig(): Map<String, Int> {
-        return videoContainer.getComponentsConfig()
-    }
+    override val componentsConfig: MutableMap<String, Int>
+        get() = videoContainer.getComponentsConfig()
 
     override fun getComponents(): List<IComponent>? {
-        return videoContainer.getIncludeComponents()
+        return videoContainer.includeComponents
     }
 }

@@ -142,10 +142,10 @@ object RetrieverUtils {
 
 
     /**
-     * videoId must parse as a Long, or this throws NumberFormatException.
+     * Null when videoId is not a MediaStore id (a stream's UUID) or the store has no thumbnail.
      */
-    fun getVideoThumbByResolver(context: Context, videoId: String): Bitmap {
-        return MediaStore.Video.Thumbnails.getThumbnail(context.contentResolver, videoId.toLong(), MediaStore.Video.Thumbnails.MINI_KIND, null)
+    fun getVideoThumbByResolver(context: Context, videoId: String): Bitmap? {
+        return MediaStore.Video.Thumbnails.getThumbnail(context.contentResolver, videoId.toLongOrNull() ?: return null, MediaStore.Video.Thumbnails.MINI_KIND, null)
     }
 
 

@@ -66,7 +66,7 @@ public class FloatDisplayUtils {
             if (layoutParams.width > screen_width) {
                 layoutParams.width = screen_width;
                 if (WHRatio != 0) {
-                    layoutParams.height = (int) (layoutParams.width * WHRatio);
+                    layoutParams.height = (int) (layoutParams.width / WHRatio);
                 } else {
                     layoutParams.height = (int) (layoutParams.width * 16.0F / 10.0F);
                 }
@@ -74,7 +74,7 @@ public class FloatDisplayUtils {
             if (layoutParams.height > screen_height) {
                 layoutParams.height = screen_height;
                 if (WHRatio != 0) {
-                    layoutParams.width = (int) (layoutParams.height / WHRatio);
+                    layoutParams.width = (int) (layoutParams.height * WHRatio);
                 } else {
                     layoutParams.width = (int) (layoutParams.height * 10.0F / 16.0F);
                 }

@@ -40,6 +40,7 @@ import com.dorritro.player.MediaPlayerProxyManager
 import com.dorritro.player.model.PlayModel
 import com.dorritro.player.player.AndroidPlayerManager
 import com.dorritro.player.player.IjkPlayerManager
+import com.dorritro.player.videoview.VideoView
 import com.dorritro.player.videoview.VideoViewBridge
 
 import dagger.hilt.android.AndroidEntryPoint
@@ -50,8 +51,8 @@ import javax.inject.Inject
 
 import kotlin.math.min
 
-@AndroidEntryPoint
-class FloatDisplayView : VideoViewDecorate, View.OnClickListener,
+@AndroidEntryPoint(VideoView::class)
+class FloatDisplayView : Hilt_FloatDisplayView, View.OnClickListener,
     SeekBar.OnSeekBarChangeListener {
 
     private var mScreenWidth: Int = 0
@@ -198,7 +199,8 @@ class FloatDisplayView : VideoViewDecorate, View.OnClickListener,
     /**
      * 获取播放器代理，做播放处理
      */
-    override fun getMediaPlayerProxy(): VideoViewBridge {
+    override val mediaPlayerProxy: VideoViewBridge
+        get() {
         // Each window keeps its own player proxy under playTag. A proxy is created only when none
         // is registered, and engine 1 selects the Ijk player; any other value selects the Android
         // player.
@@ -349,7 +351,7 @@ class FloatDisplayView : VideoViewDecorate, View.OnClickListener,
         //监听屏幕锁屏状态
         initScreenListener()
         val playId = mPlayParam.currentVideoID
-        val playUrl = mPlayParam.currentPlayUrl
+        val playUrl = mPlayParam.getCurrentPlayUrl()
 
         startPlay(
             playId, playUrl, playerEngine = mPlayParam.currentVideoInfo.playEngine,
@@ -389,7 +391,7 @@ class FloatDisplayView : VideoViewDecorate, View.OnClickListener,
         speed: Float = 1f, seek: Boolean = false, lastPosition: Long = 0L
     ) {
         val playModel = PlayModel(videoID, playTag, url, null, false, speed, false, null, null)
-        playModel.isOnStartSeek = seek
+        playModel.onStartSeek = seek
         playModel.lastPlayPosition = lastPosition
         switchPlayerEngin(playerEngine)
         setUp(playModel)
@@ -449,7 +451,7 @@ class FloatDisplayView : VideoViewDecorate, View.OnClickListener,
             mPlayBtn.visibility = View.VISIBLE
             mPlayPBarTip.visibility = View.GONE
             mTimeTip.visibility = View.GONE
-            if (isPlaying()) {
+            if (isPlaying) {
                 mPlayBtn.setBackgroundResource(R.drawable.float_pause_selector)
             } else {
                 mPlayBtn.setBackgroundResource(R.drawable.float_play_selector)
@@ -662,12 +664,12 @@ class FloatDisplayView : VideoViewDecorate, View.OnClickListener,
         // The window is closed first, which saves the current position, before the parameters are
         // handed over for full-screen playback.
         closeFloatWindows()
-        videoRepo.setPlayParam(mPlayParam)
+        videoRepo.playParam = mPlayParam
         NavigationUtils.toMediaPlayVideo(context)
     }
 
     private fun playOrPause() {
-        val isPlaying: Boolean = isPlaying()
+        val isPlaying: Boolean = this.isPlaying
         if (isPlaying) {
             mPlayBtn.setBackgroundResource(R.drawable.float_play_selector)
             pause()
@@ -747,7 +749,7 @@ class FloatDisplayView : VideoViewDecorate, View.OnClickListener,
 
             // Playback is paused only if it is running; unlocking the device calls start().
             override fun onScreenOff() {
-                if (isPlaying()) {
+                if (isPlaying) {
                     pause()
                 }
             }
@@ -766,9 +768,9 @@ class FloatDisplayView : VideoViewDecorate, View.OnClickListener,
 
             val engin = param.currentVideoInfo.playEngine
             val playId = mPlayParam.currentVideoID
-            val playUrl = mPlayParam.currentPlayUrl
+            val playUrl = mPlayParam.getCurrentPlayUrl()
             startPlay(
-                playId, playUrl, playerEngine = playerEngine, speed = defaultSeep,
+                playId, playUrl, playerEngine = engin, speed = defaultSeep,
                 seek = isOnStartSeek, lastPosition = mPlayParam.lastPosition
             )
             updateLastNextBtn()
@@ -806,7 +808,7 @@ class FloatDisplayView : VideoViewDecorate, View.OnClickListener,
         mWidthHeightRatio = if (currentVideoWidth * currentVideoHeight > 0) {
             currentVideoWidth.toFloat() / currentVideoHeight
         } else 1f
-        mDuration = duration
+        mDuration = getDuration()
         hideContorlBarDelay()
         mHandler.sendEmptyMessageDelayed(100, 1000)
     }
@@ -823,7 +825,7 @@ class FloatDisplayView : VideoViewDecorate, View.OnClickListener,
             0 -> //播放完成，结束播放
                 closeFloatWindows()
             2 -> {
-                val mediaPlayUrl = mPlayParam.currentPlayUrl// 当前视频的播放地址
+                val mediaPlayUrl = mPlayParam.getCurrentPlayUrl()// 当前视频的播放地址
                 val videoTag = mPlayParam.currentVideoID
                 startPlay(
                     videoID = videoTag, url = mediaPlayUrl,
@@ -845,7 +847,7 @@ class FloatDisplayView : VideoViewDecorate, View.OnClickListener,
         // then stored on the video info and in the repository, so later plays of this video start
         // on engine 1.
         startPlay(
-            videoID = videoId, url = mPlayParam.currentPlayUrl,
+            videoID = videoId, url = mPlayParam.getCurrentPlayUrl(),
             playerEngine = 1,
             speed = defaultSeep, seek = true, lastPosition = mCurrentPosition
         )

@@ -405,7 +405,7 @@ abstract class CommonFragment : AdsBaseFragment(), OnItemClickListener,
         viewModel.videoInfoLiveData.observe(viewLifecycleOwner) {
             binding.stateLayout.hideState()
             binding.srlRefresh.isRefreshing = false
-            multiTypeAdapter.setItems(it)
+            multiTypeAdapter.items = it
             multiTypeAdapter.notifyDataSetChanged()
             if (it.isEmpty()) {
                 binding.stateLayout.showEmpty()
@@ -633,7 +633,7 @@ abstract class CommonFragment : AdsBaseFragment(), OnItemClickListener,
         multiTypeAdapter.items.forEach {
             (it as VideoInfoBo).apply {
                 // Exactly one item, the one whose id matches, is flagged as last played.
-                isLastPlay = videoId == it.videoId
+                lastPlay = videoId == it.videoId
             }
         }
         multiTypeAdapter.notifyDataSetChanged()

@@ -440,7 +440,7 @@ class DriFragment : Hilt_DriFragment(), OnItemClickListener, View.OnClickListene
             if (it is VideoInfoBo) {
                 // Only file rows carry the last-play flag, and directory rows are skipped. Every
                 // other file row is cleared, so at most the rows matching videoId are flagged.
-                it.setLastPlay(it.videoId == videoId)
+                it.lastPlay = it.videoId == videoId
             }
         }
         multiTypeAdapter.notifyDataSetChanged()

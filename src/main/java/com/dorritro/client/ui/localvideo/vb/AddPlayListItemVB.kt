@@ -91,11 +91,11 @@ class AddPlayListItemVB(
         holder.fileName.maxLines = 2
         holder.hotTag.visibility = if (item.isNew) View.VISIBLE else View.GONE
         val indexTitle =
-            (holder.adapterPosition - showStartIndex + 1).toString() + "." + item.getTitle()
+            (holder.adapterPosition - showStartIndex + 1).toString() + "." + item.title
         holder.fileName.text = UiUtils.makeIndexColor(indexTitle)
         // Both branches set the checkbox, background and overlay, because a recycled holder keeps
         // the previous row's state.
-        if (item.getSelected()) {
+        if (item.selected) {
             holder.checkBox.isChecked = true
             holder.container.setBackgroundColor(itemSelectedColor)
             holder.thumbAph.visibility = View.VISIBLE

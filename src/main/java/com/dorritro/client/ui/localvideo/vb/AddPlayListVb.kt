@@ -23,7 +23,7 @@ class AddPlayListVb(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, item: PlayListPo) {
-        holder.tvTitle.setText(item.getTitle())
+        holder.tvTitle.setText(item.title)
         // For videoCount 3 the label reads "3个视频".
         holder.tvCount.setText(item.videoCount.toString() + "个视频")
         Glide.with(holder.itemView.context).load(item.thumbUrl).centerCrop().placeholder(

@@ -17,7 +17,7 @@ import org.apache.commons.lang3.ArrayUtils
  * Wires clicks for the row and its action views and switches the selected background. Subclasses
  * that override onBindViewHolder need to call super to keep these listeners.
  */
-abstract open class VideoBaseVB<T, VH : VideoBaseVB.ViewHolder>
+abstract open class VideoBaseVB<T : Any, VH : VideoBaseVB.ViewHolder>
     (context : Context, onItemClickListener : OnItemClickListener) : ItemViewBinder<T, VH>() {
     private var onItemClickListener : OnItemClickListener
     /**
@@ -68,7 +68,7 @@ abstract open class VideoBaseVB<T, VH : VideoBaseVB.ViewHolder>
             }
         }
         holder.itemView.setOnLongClickListener {
-            onItemClickListener?.run {
+            onItemClickListener.run {
                 onItemClickListener.onItemLongClick(it, holder.adapterPosition)
             }
         }

@@ -5,12 +5,14 @@ import androidx.lifecycle.viewModelScope
 
 import com.dorritro.client.model.bo.VideoInfoBo
 import com.dorritro.client.repository.VideoRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class AddCustomVideoViewModel @Inject constructor(
     private val videoRepo: VideoRepository
 ) : ViewModel() {

@@ -11,6 +11,7 @@ import com.dorritro.client.model.bo.VideoInfoBo
 import com.dorritro.client.model.entity.PlayListPo
 import com.dorritro.client.repository.VideoRepository
 import com.dorritro.core.flowbus.FlowData
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.UUID
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -18,6 +19,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class PlayListViewModel @Inject constructor(
     private val videoRepo: VideoRepository
 ) : ViewModel() {
@@ -56,7 +58,7 @@ class PlayListViewModel @Inject constructor(
         val po = PlayListPo(UUID.randomUUID().toString())
         viewModelScope.launch(Dispatchers.IO) {
             po.title = title
-            po.videoList = playList.map { it.videoId }
+            po.videoList = playList.map { it.videoId }.toMutableList()
             po.videoCount = playList.size
             po.relativePath = "/storage/0/Playlist"
             po.tag = "NEWS"
@@ -85,7 +87,7 @@ class PlayListViewModel @Inject constructor(
     }
 
     fun getVideoInfoSync(videoIDs: List<String>): List<VideoInfoBo> {
-        return videoRepo.getAllVideoInfo()
+        return videoRepo.allVideoInfo
             .filter { videoIDs.contains(it.videoId) }
             .sortedBy {
                 videoIDs.indexOf(it.videoId)
@@ -130,11 +132,11 @@ class PlayListViewModel @Inject constructor(
     }
 
     fun getVideos(filter: String?) {
-        val list = videoRepo.getAllVideoInfo().filter {
+        val list = videoRepo.allVideoInfo.filter {
             it.type != VideoFileType.PLAY_LIST_CONTENT.type
         }
         // Clears any earlier selection before the list is shown.
-        list.forEach { it.isSelected = false }
+        list.forEach { it.selected = false }
         videoInfoLiveData.postValue(list.toMutableList())
     }
 }

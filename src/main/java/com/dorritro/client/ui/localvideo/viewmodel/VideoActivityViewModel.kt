@@ -13,6 +13,7 @@ import com.dorritro.client.model.convert.CommonConvert
 import com.dorritro.client.repository.VideoRepository
 import com.dorritro.common.mLog.MLog
 import com.dorritro.common.util.pref.CommonPref
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -23,13 +24,14 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class VideoActivityViewModel @Inject constructor(
     private val videoRepo: VideoRepository
 ) : ViewModel() {
     /**
      * 获取到的本地视频信息
      */
-    val videoInfoLiveData = MutableLiveData<List<VideoInfoBo>>()
+    val videoInfoLiveData = MutableLiveData<MutableList<VideoInfoBo>>()
     val videoDirLiveData = MutableLiveData<List<VideoDriInfoBo>>()
     val deleteFileResultLiveData = MutableLiveData<Boolean>()
     val renameFilesResultLiveData = MutableLiveData<Pair<Boolean, Int>>()
@@ -175,7 +177,7 @@ class VideoActivityViewModel @Inject constructor(
 
     fun doDeleteVideoFile(
         context: Context,
-        fileList: MutableList<VideoInfoBo>
+        fileList: List<VideoInfoBo>
     ) {
         viewModelScope.launch(Dispatchers.IO) {
             flow {

@@ -4,11 +4,13 @@ import androidx.lifecycle.ViewModel
 import com.dorritro.client.model.bo.PlayParam
 import com.dorritro.client.model.bo.VideoInfoBo
 import com.dorritro.client.repository.VideoRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 /**
  * Holds no state of its own: every call goes straight to VideoRepository.
  */
+@HiltViewModel
 class PlayControlViewModel @Inject constructor(private val videoRepo: VideoRepository):ViewModel() {
 
     companion object {
@@ -17,7 +19,7 @@ class PlayControlViewModel @Inject constructor(private val videoRepo: VideoRepos
 
 
     fun getPlayParam(): PlayParam {
-       return videoRepo.getPlayParam()
+       return videoRepo.playParam
 
     }
 

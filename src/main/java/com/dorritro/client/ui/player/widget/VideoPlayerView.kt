@@ -50,7 +50,8 @@ class VideoPlayerView : VideoView {
      * The proxy is created lazily and reused while registered. The engine is chosen only at
      * creation, so changing playerEngine has no effect until the proxy is released.
      */
-    override fun getMediaPlayerProxy(): VideoViewBridge {
+    override val mediaPlayerProxy: VideoViewBridge
+        get() {
         var mediaplayerProxy = MediaPlayerProxyManager.instance()?.getProxy(playTag)
 
         if (mediaplayerProxy == null) {
@@ -86,7 +87,7 @@ class VideoPlayerView : VideoView {
         val pm = PlayModel(videoID, playTag, url, null, false, speed, false, null, null)
 
         pm.lastPlayPosition = lastPosition
-        pm.setOnStartSeek(seek)
+        pm.onStartSeek = seek
 
 
 

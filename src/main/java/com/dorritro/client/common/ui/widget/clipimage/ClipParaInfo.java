@@ -1,0 +1,12 @@
+package com.dorritro.client.common.ui.widget.clipimage;
+
+/**
+ * What to crop: the picture at inputPath, through a frame of aspectX:aspectY. maxWidth is the
+ * largest width in pixels of the cropped picture; 0 keeps the picture's own resolution.
+ */
+public class ClipParaInfo {
+    public int aspectX = 1;
+    public int aspectY = 1;
+    public int maxWidth;
+    public String inputPath;
+}

@@ -1,0 +1,32 @@
+package com.dorritro.player.utils
+
+import com.dorritro.common.util.pref.AppPref
+
+/**
+ * 播放的全局设置
+ */
+object GSYVideoType {
+    const val TEXTURE = 0
+    const val SURFACE = 1
+    const val GLSURFACE = 2
+
+    /**
+     * The render asked for: TEXTURE, SURFACE or GLSURFACE. Only the texture view (GXTextureView)
+     * is built, so every type renders through it.
+     */
+    private var renderType = TEXTURE
+
+    @JvmStatic
+    fun setRenderType(renderType: Int) {
+        this.renderType = renderType
+    }
+
+    /**
+     * Whether the video is decoded by MediaCodec into the render view's texture, which then keeps
+     * that texture across surface changes. The setting is the one IjkPlayerOptions reads: on
+     * unless "pref_key_using_media_codec" is "0".
+     */
+    @JvmStatic
+    fun isMediaCodecTexture(): Boolean =
+        AppPref.instance().getString("pref_key_using_media_codec") != "0"
+}

@@ -1,0 +1,8 @@
+// Stand-in for AndroidVideoCache's CacheListener (com.danikula:videocache, not served): told how much of a url is cached.
+package com.danikula.videocache;
+
+import java.io.File;
+
+public interface CacheListener {
+    void onCacheAvailable(File cacheFile, String url, int percentsAvailable);
+}
