@@ -118,7 +118,7 @@ public class LogToES {
         }
         File file = new File(path, fileName);
         try {
-            if (sWriter == null || !file.equals(sCurrentFile) || !file.exists()) {
+            if (sWriter == null || !file.equals(sCurrentFile)) {
                 close();
                 File dir = file.getParentFile();
                 if (dir != null && !dir.isDirectory()) {
