@@ -22,7 +22,7 @@ public class IjkPlayerOptions {
         String usingMediaCodecStr = AppPref.instance().getString("pref_key_using_media_codec");
         // A missing pref becomes -1, so MediaCodec is on unless the pref is exactly "0".
         // Non-numeric text throws NumberFormatException.
-        int usingMediaCodec = Integer.parseInt(StringUtils.isEmpty(usingMediaCodecStr).booleanValue() ? "-1" : usingMediaCodecStr);
+        int usingMediaCodec = Integer.parseInt(StringUtils.isEmpty(usingMediaCodecStr) ? "-1" : usingMediaCodecStr);
         if (usingMediaCodec != 0) {
             // 硬解码：使用Android MediaCodec进行解码
             player.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "mediacodec", 1);
@@ -47,7 +47,7 @@ public class IjkPlayerOptions {
         String usingOpenSLES = AppPref.instance().getString("pref_key_using_opensl_es");
         // A missing pref gives 0, which leaves OpenSL ES off. The same parse rule applies:
         // non-numeric text throws.
-        int openSLES = Integer.parseInt(StringUtils.isEmpty(usingOpenSLES).booleanValue() ? "0" : usingOpenSLES);
+        int openSLES = Integer.parseInt(StringUtils.isEmpty(usingOpenSLES) ? "0" : usingOpenSLES);
         player.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "opensles", openSLES);
 
         //设置视频像素格式，未配置时使用RV32

@@ -46,7 +46,7 @@ class NetInfoModule(
             val info = manager.activeNetworkInfo
             when {
                 info == null || !info.isConnected -> CONNECTION_TYPE_NONE
-                ConnectivityManager.isNetworkTypeValid(info.type) -> info.typeName.uppercase()
+                ConnectivityManager.isNetworkTypeValid(info.type) -> info.typeName?.uppercase() ?: CONNECTION_TYPE_UNKNOWN
                 else -> CONNECTION_TYPE_UNKNOWN
             }
         } catch (e: SecurityException) {

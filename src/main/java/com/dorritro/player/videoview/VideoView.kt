@@ -46,7 +46,7 @@ abstract class VideoView : TextureRenderView, MediaPlayerListener {
     private var currentState = -1
     private var mAudioManager: AudioManager? = null
     private var isReleaseWhenLossAudio = true // 失去音频焦点时释放播放器
-    var mContext: Context? = null
+    @JvmField var mContext: Context? = null
     var speed = 1f
     private var netSate = "NORMAL"
     private var netChanged = false

@@ -188,7 +188,7 @@ class LocalVideoActivity : Hilt_LocalVideoActivity(), View.OnClickListener, Navi
     }
 
     private fun genStoragePermission(permissions: ArrayList<String>) {
-        PermissionUtils.request(this, permissions, object : PermissionUtils.Callback {
+        PermissionUtils.request(this, permissions, object : PermissionUtils.Callback() {
             override fun onGranted() {
                 MLog.info(this, "genStoragePermission onGranted")
                 currentFragment?.onRefresh()

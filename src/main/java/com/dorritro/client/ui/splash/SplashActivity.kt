@@ -29,7 +29,7 @@ class SplashActivity : Hilt_SplashActivity() {
         // screen. A random UUID serves as the entry's id.
         isLaunchThird()?.let {
             val playParam = PlayParam(listOf(VideoInfoBo(UUID.randomUUID().toString(),it)),0,true)
-            videoRepo.setPlayParam(playParam)
+            videoRepo.playParam = playParam
             NavigationUtils.toMediaPlayVideo(this)
             finish()
             return
@@ -94,27 +94,27 @@ class SplashActivity : Hilt_SplashActivity() {
                     return null
                 }
             } else {
-                if (checkNetToast()) {
+                if (!checkNetToast()) {
                     val msg =
                         getString(R.string.info_network_no_active)
                     MLog.error(this, "Wifi or 3G network: Failed $msg")
                     Toast.makeText(this, msg, Toast.LENGTH_LONG)
                         .show()
                     finish()
+                    return null
                 }
                 val path =videoUri.encodedPath
                 val newPath = Uri.decode(path)
-                var exchanged: String? = null
+                var exchanged: String? = videoUri.toString()
                 val uriString = videoUri.toString()
                 val index = uriString.indexOf(path!!, 0, false)
-                // exchanged stays null unless decoding changes the path, compared ignoring case.
+                // The url keeps its path as it is unless decoding changes it, compared ignoring case.
                 if (index >= 0 && index < videoUri.toString().length && !path.equals(
                         newPath,
                         true
                     )
                 ) {
-                    uriString.replaceFirst(Regex(path), newPath ?: path)
-                    exchanged = Uri.parse(uriString).toString()
+                    exchanged = Uri.parse(uriString.replaceFirst(Regex(path), newPath ?: path)).toString()
                 }
                 if ("http".equals(videoUri.scheme, true)) {
                     if (!exchanged.isNullOrEmpty()) {
