@@ -152,7 +152,9 @@ class AppShell {
             val started = shadowOf(app).nextStartedActivity
             if (started != null) {
                 val resolved = app.packageManager.resolveActivity(started, 0)
-                if (resolved != null && resolved.activityInfo.packageName == app.packageName) {
+                if (started.action == "android.content.pm.action.REQUEST_PERMISSIONS") {
+                    println("asks for permissions (answer with `allow` or `deny`)")
+                } else if (resolved != null && resolved.activityInfo.packageName == app.packageName) {
                     start(started)
                 } else {
                     top?.let { pendingOutside = it to started }

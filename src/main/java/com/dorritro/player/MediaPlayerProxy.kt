@@ -141,7 +141,7 @@ class MediaPlayerProxy(private val context: Context) : VideoViewBridge, ICacheAv
      */
     override fun clearCache(context: Context?, cachePath: File?, url: String) {
         if (context != null && cachePath != null) {
-            (cacheManager ?: CacheFactory.getCacheManager()).clearCache(context, cachePath, url)
+            cacheManager?.clearCache(context, cachePath, url)
         }
     }
 

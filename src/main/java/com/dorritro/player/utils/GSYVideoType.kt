@@ -6,15 +6,12 @@ import com.dorritro.common.util.pref.AppPref
  * 播放的全局设置
  */
 object GSYVideoType {
-    const val TEXTURE = 0
-    const val SURFACE = 1
-    const val GLSURFACE = 2
 
     /**
-     * The render asked for: TEXTURE, SURFACE or GLSURFACE. Only the texture view (GXTextureView)
+     * The render asked for: 0 texture, 1 surface, 2 OpenGL. Only the texture view (GXTextureView)
      * is built, so every type renders through it.
      */
-    private var renderType = TEXTURE
+    private var renderType = 0
 
     @JvmStatic
     fun setRenderType(renderType: Int) {
