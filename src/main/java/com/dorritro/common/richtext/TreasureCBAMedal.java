@@ -24,7 +24,7 @@ public class TreasureCBAMedal {
         }
 
         // A null or empty name is never a match.
-        if(StringUtils.isNullOrEmpty(game) || cbaList.size() == 0 ) {
+        if(StringUtils.isEmpty(game) || cbaList.size() == 0 ) {
             return false;
         }
 

@@ -150,6 +150,10 @@ public class BasicConfig {
         mDownloadDir = makeDir(path);
     }
 
+    public File getDownloadDir() {
+        return mDownloadDir;
+    }
+
     public void setHttpDir(String path) {
         mHttpDir = makeDir(path);
     }

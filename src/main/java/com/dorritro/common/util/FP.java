@@ -29,4 +29,18 @@ public class FP {
     public static boolean empty(Map<?, ?> m) {
         return m == null || m.isEmpty();
     }
+
+    /**
+     * True for null or "".
+     */
+    public static boolean empty(CharSequence s) {
+        return s == null || s.length() == 0;
+    }
+
+    /**
+     * Null-safe equals: two nulls are equal.
+     */
+    public static boolean equals(Object a, Object b) {
+        return a == null ? b == null : a.equals(b);
+    }
 }

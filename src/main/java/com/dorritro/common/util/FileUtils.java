@@ -1,6 +1,10 @@
 package com.dorritro.common.util;
 
+import android.net.Uri;
+
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
 
 /**
  * File operations by path.
@@ -51,5 +55,89 @@ public class FileUtils {
     public static boolean deleteFile(String filePath) {
         File file = getFileByPath(filePath);
         return file == null || !file.exists() || (file.isFile() && file.delete());
+    }
+
+    /**
+     * True when a file or directory is at the path.
+     */
+    public static boolean isFileExists(String filePath) {
+        File file = getFileByPath(filePath);
+        return file != null && file.exists();
+    }
+
+    /**
+     * The name with its extension, e.g. "/a/b/movie.mp4" gives "movie.mp4".
+     */
+    public static String getFileName(String filePath) {
+        if (StringUtils.isEmpty(filePath)) {
+            return "";
+        }
+        return filePath.substring(filePath.lastIndexOf(File.separator) + 1);
+    }
+
+    /**
+     * The last path segment of the uri, e.g. "http://host/a/movie.mp4?x=1" gives "movie.mp4"; ""
+     * when it has none.
+     */
+    public static String getFileName(Uri uri) {
+        String name = uri == null ? null : uri.getLastPathSegment();
+        return name == null ? "" : name;
+    }
+
+    /**
+     * Makes the directory and its parents unless it is there; true when it is a directory then.
+     */
+    public static boolean createOrExistsDir(String dirPath) {
+        File dir = getFileByPath(dirPath);
+        return dir != null && (dir.exists() ? dir.isDirectory() : dir.mkdirs());
+    }
+
+    /**
+     * Makes an empty file and its parent directories unless the file is there; true when it is a
+     * file then.
+     */
+    public static boolean createOrExistsFile(String filePath) {
+        File file = getFileByPath(filePath);
+        if (file == null) {
+            return false;
+        }
+        if (file.exists()) {
+            return file.isFile();
+        }
+        if (!createOrExistsDir(file.getParent())) {
+            return false;
+        }
+        try {
+            return file.createNewFile();
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    /**
+     * Puts an empty ".nomedia" file in the directory, so that the media scanner skips it.
+     */
+    public static boolean createNoMedia(String dirPath) {
+        return createOrExistsFile(dirPath + File.separator + ".nomedia");
+    }
+
+    /**
+     * Copies the file over any file at the destination; false when the source is not a file or the
+     * copy fails.
+     */
+    public static boolean copyFile(String srcPath, String destPath) {
+        File src = getFileByPath(srcPath);
+        File dest = getFileByPath(destPath);
+        if (src == null || dest == null || !src.isFile()) {
+            return false;
+        }
+        if (src.equals(dest)) {
+            return true;
+        }
+        try {
+            return FileIOUtils.writeFileFromISThrowsException(dest, new FileInputStream(src), false);
+        } catch (IOException e) {
+            return false;
+        }
     }
 }

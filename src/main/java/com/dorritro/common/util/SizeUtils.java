@@ -1,5 +1,7 @@
 package com.dorritro.common.util;
 
+import android.content.res.Resources;
+
 /**
  * Size conversions; the same as ConvertUtils.
  */
@@ -7,5 +9,13 @@ public class SizeUtils {
 
     public static int dp2px(float dpValue) {
         return ConvertUtils.dp2px(dpValue);
+    }
+
+    /**
+     * sp to pixels at the screen's font scale, rounded to the nearest pixel.
+     */
+    public static int sp2px(float spValue) {
+        float scale = Resources.getSystem().getDisplayMetrics().scaledDensity;
+        return (int) (spValue * scale + 0.5f);
     }
 }

@@ -24,6 +24,20 @@ public class StringUtils {
     }
 
     /**
+     * The number in the string; 0 for null, blank or text that is not a number.
+     */
+    public static double safeParseDouble(String str) {
+        if (isEmptyString(str)) {
+            return 0;
+        }
+        try {
+            return Double.parseDouble(str.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /**
      * A file-name-safe key for the string: its MD5 in hex (32 characters), or its hash code when
      * MD5 is not available. Null for null.
      */
