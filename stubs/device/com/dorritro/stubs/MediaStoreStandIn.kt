@@ -2,14 +2,23 @@
 // the tests: it lists the video files under one folder (MEDIA_DIR) as MediaStore's video table.
 package com.dorritro.stubs
 
+import android.app.PendingIntent
+import android.Manifest
 import android.content.ContentProvider
+import android.content.ContentUris
 import android.content.ContentValues
+import android.content.pm.PackageManager
+import android.content.Intent
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
+import android.os.Build
+import android.os.Bundle
 import android.provider.MediaStore
 import android.webkit.MimeTypeMap
+import org.robolectric.Shadows
 import java.io.File
+import java.io.FileOutputStream
 
 class MediaStoreStandIn : ContentProvider() {
 
@@ -20,7 +29,11 @@ class MediaStoreStandIn : ContentProvider() {
 
         private val VIDEO_EXTENSIONS = setOf("mp4", "mkv", "avi", "mov", "3gp", "webm", "flv", "ts", "m4v", "wmv", "mpg", "mpeg")
 
-        fun idOf(file: File): Long = (file.absolutePath.hashCode().toLong() and 0x7fffffffL)
+        /** A row keeps its _id when its file is renamed, as on the phone. */
+        private val renamedIds = HashMap<String, Long>()
+
+        fun idOf(file: File): Long =
+            renamedIds[file.absolutePath] ?: (file.absolutePath.hashCode().toLong() and 0x7fffffffL)
 
         fun mimeOf(file: File): String =
             MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension.lowercase())
@@ -29,8 +42,14 @@ class MediaStoreStandIn : ContentProvider() {
 
     override fun onCreate(): Boolean = true
 
+    private val readPermission =
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.READ_MEDIA_VIDEO
+        else Manifest.permission.READ_EXTERNAL_STORAGE
+
+    /** Without the storage permission an app sees none of the phone's videos (none are its own). */
     private fun videos(): List<File> =
-        mediaDir?.walkTopDown()?.filter { it.isFile && it.extension.lowercase() in VIDEO_EXTENSIONS }?.toList()
+        if (context?.checkCallingOrSelfPermission(readPermission) != PackageManager.PERMISSION_GRANTED) emptyList()
+        else mediaDir?.walkTopDown()?.filter { it.isFile && it.extension.lowercase() in VIDEO_EXTENSIONS }?.toList()
             ?: emptyList()
 
     /** The rows a uri with an id, or an "_id IN (?,..)" / "_id = ?" selection, points at. */
@@ -82,7 +101,11 @@ class MediaStoreStandIn : ContentProvider() {
         var count = 0
         select(uri, selection, selectionArgs).forEach { file ->
             val target = File(file.parentFile, newName)
-            if (!target.exists() && file.renameTo(target)) count++
+            val id = idOf(file)
+            if (!target.exists() && file.renameTo(target)) {
+                renamedIds[target.absolutePath] = id
+                count++
+            }
         }
         if (count > 0) context?.contentResolver?.notifyChange(uri, null)
         return count
@@ -95,7 +118,33 @@ class MediaStoreStandIn : ContentProvider() {
         return count
     }
 
-    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    /**
+     * A new image (MediaStore.Images): a file under MEDIA_DIR at its RELATIVE_PATH, which
+     * openOutputStream on the returned uri writes (a stream of the resolver's shadow: a descriptor
+     * from openFile can't be closed on Java 17 without --add-opens java.base/java.io).
+     */
+    override fun insert(uri: Uri, values: ContentValues?): Uri? {
+        val dir = mediaDir ?: return null
+        val name = values?.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)
+        if (name == null || uri.pathSegments.getOrNull(1) != "images") return null
+        val file = File(File(dir, values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH).orEmpty()), name)
+        file.parentFile?.mkdirs()
+        if (!file.exists() && !file.createNewFile()) return null
+        val row = ContentUris.withAppendedId(uri, idOf(file))
+        Shadows.shadowOf(context!!.contentResolver).registerOutputStreamSupplier(row) { FileOutputStream(file) }
+        return row
+    }
+
+    /**
+     * MediaStore.createWriteRequest / createDeleteRequest (Android 11+): the pending intent of the
+     * system's confirm screen, which the host answers; the app then updates or deletes the rows.
+     */
+    override fun call(method: String, arg: String?, extras: Bundle?): Bundle? {
+        if (method != "create_write_request" && method != "create_delete_request") return super.call(method, arg, extras)
+        val intent = Intent(method).putExtras(extras ?: Bundle())
+        val pending = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        return Bundle().apply { putParcelable("result", pending) }
+    }
 
     override fun getType(uri: Uri): String? = select(uri, null, null).firstOrNull()?.let { mimeOf(it) }
 }

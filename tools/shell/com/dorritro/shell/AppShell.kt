@@ -2,12 +2,15 @@ package com.dorritro.shell
 
 import android.app.Activity
 import android.app.Application
+import android.content.ContentUris
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
+import android.provider.MediaStore
 import android.provider.Settings
 import android.view.KeyEvent
 import android.view.Menu
@@ -26,12 +29,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.fakes.RoboIntentSender
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import java.io.File
+import java.nio.file.Files
 import java.time.Duration
 
 /**
@@ -57,7 +63,18 @@ class AppShell {
         Robolectric.setupContentProvider(MediaStoreStandIn::class.java, "media")
         // The decoder's part: every data source is a playable video of one minute.
         ShadowMediaPlayer.setMediaInfoProvider { _: DataSource -> ShadowMediaPlayer.MediaInfo(60_000, 0) }
+        // and what the metadata retriever reads of each file under MEDIA_DIR (by path or by its
+        // media-store uri): one minute of 1280x720.
+        media?.walkTopDown()?.filter { it.isFile }?.forEach { file ->
+            val row = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStoreStandIn.idOf(file))
+            for (source in listOf(file.absolutePath, row.toString())) {
+                ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "60000")
+                ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1280")
+                ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "720")
+            }
+        }
         println("app ${app.javaClass.name}; MEDIA_DIR ${media ?: "(none)"}")
+        keepAppData()
 
         val uri = System.getProperty("shell.uri")?.takeIf { it.isNotEmpty() }
         val intent = if (uri != null) {
@@ -70,7 +87,13 @@ class AppShell {
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         }
         intent.setPackage(app.packageName)
-        val info = app.packageManager.queryIntentActivities(intent, 0).firstOrNull()
+        var info = app.packageManager.queryIntentActivities(intent, 0).firstOrNull()
+        if (info == null && uri != null) {
+            // No filter takes it: the sender names the launcher activity, as an app may.
+            println("no filter takes $intent; sent to the launcher activity by name")
+            val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+            info = app.packageManager.queryIntentActivities(launcher, 0).firstOrNull()
+        }
         if (info == null) {
             println("no activity takes $intent")
             return
@@ -80,6 +103,9 @@ class AppShell {
         settle()
         printScreen()
 
+        // An app that ends its process (System.exit) ends the shell with it: say so first.
+        val exitNotice = Thread { println("the app ended the process") }
+        Runtime.getRuntime().addShutdownHook(exitNotice)
         val input = System.`in`.bufferedReader()
         while (true) {
             print("> ")
@@ -100,6 +126,7 @@ class AppShell {
             }
             printScreen()
         }
+        Runtime.getRuntime().removeShutdownHook(exitNotice)
         println("bye")
     }
 
@@ -121,6 +148,11 @@ class AppShell {
                 val view = find(p[0])
                 if (view == null) println("not found: ${p[0]}") else swipe(view, p[1].toFloat(), p[2].toFloat())
             }
+            "pinch" -> {
+                val p = arg.split(" ")
+                val view = find(p[0])
+                if (view == null) println("not found: ${p[0]}") else pinch(view, p[1].toFloat())
+            }
             "key" -> key(KeyEvent.keyCodeFromString(arg))
             "allow", "deny" -> permission(parts[0] == "allow")
             "answer" -> answer(arg)
@@ -133,11 +165,33 @@ class AppShell {
                     Thread.sleep(5)
                     left -= step
                 }
+                frame()
             }
             "shot" -> shot(arg.ifEmpty { "shot" })
             "back" -> key(KeyEvent.KEYCODE_BACK)
             else -> println("unknown command: $line")
         }
+    }
+
+    /**
+     * The phone keeps the app's data between starts: its databases and preferences folders link to
+     * fixed ones under shell.data (default: `data` beside the screenshots; delete it for a fresh install).
+     */
+    private fun keepAppData() {
+        val keep = File(System.getProperty("shell.data") ?: File(shotDir, "data").path).absoluteFile
+        for (name in listOf("databases", "shared_prefs")) {
+            val fixed = File(keep, name).apply { mkdirs() }
+            val dir = File(app.dataDir, name).apply { deleteRecursively() }
+            Files.createSymbolicLink(dir.toPath(), fixed.toPath())
+        }
+    }
+
+    /** Draws the windows once, as the phone's next frame: scrolls that run on draws (a drawer opening) move on. */
+    private fun frame() {
+        val root = windows().firstOrNull() ?: return
+        val canvas = Canvas(Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888))
+        windows().forEach { it.draw(canvas) }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Runs the main looper and lets background work land, then follows started and finished activities. */
@@ -189,8 +243,10 @@ class AppShell {
         val shadow = shadowOf(finished)
         done.pause().stop().destroy()
         val below = stack.lastOrNull() ?: return
-        if (finished.callingActivity != null || shadow.resultIntent != null) {
-            shadowOf(below.get()).receiveResult(finished.intent, shadow.resultCode, shadow.resultIntent)
+        if (finished.callingActivity != null || shadow.resultIntent != null || shadow.resultCode != Activity.RESULT_CANCELED) {
+            // A result code alone (setResult(RESULT_OK)) is answered too, when the screen below asked for one.
+            runCatching { shadowOf(below.get()).receiveResult(finished.intent, shadow.resultCode, shadow.resultIntent) }
+                .onFailure { if (it.message?.startsWith("No intent matches") != true) throw it }
         }
         below.restart().resume()
         println("back to ${below.get().javaClass.simpleName}")
@@ -226,11 +282,21 @@ class AppShell {
     }
 
     private fun idName(view: View): String? =
-        if (view.id == View.NO_ID || view.id < 0) null
+        if (view.id == View.NO_ID || view.id <= 0) null
         else runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull()
 
-    /** The view with that id name, or else with that text, in the windows showing (topmost first). */
+    /** The view with that id name, or else with that text, in the windows showing (topmost first); `key#N` is the Nth such view. */
     private fun find(key: String): View? {
+        Regex("(.+)#(\\d+)").matchEntire(key)?.let { m ->
+            val found = ArrayList<View>()
+            fun collect(v: View) {
+                if (!v.isShown) return
+                if (idName(v) == m.groupValues[1] || (v is TextView && v.text.toString() == m.groupValues[1])) found.add(v)
+                if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
+            }
+            windows().reversed().forEach { collect(it) }
+            return found.getOrNull(m.groupValues[2].toInt() - 1)
+        }
         for (root in windows().reversed()) {
             findIn(root, key, true)?.let { return it }
         }
@@ -268,7 +334,9 @@ class AppShell {
         collect(activity.window.decorView)
         for (toolbar in toolbars) {
             val item = findItem(toolbar.menu, key) ?: continue
-            return toolbar.menu.performIdentifierAction(item.itemId, 0) || activity.onOptionsItemSelected(item)
+            // A tap dispatches the item once (to the toolbar's listener or the activity), whatever it returns.
+            toolbar.menu.performIdentifierAction(item.itemId, 0)
+            return true
         }
         val id = activity.resources.getIdentifier(key, "id", activity.packageName)
         return id != 0 && shadowOf(activity).clickMenuItem(id)
@@ -289,15 +357,43 @@ class AppShell {
         val x = loc[0] + view.width / 2f
         val y = loc[1] + view.height / 2f
         val root = view.rootView
+        // Raw coordinates are the screen's; the window (an overlay may sit anywhere) gets its own.
+        val origin = IntArray(2).also { root.getLocationOnScreen(it) }
         val t = SystemClock.uptimeMillis()
         fun send(action: Int, ex: Float, ey: Float, at: Long) {
             val event = MotionEvent.obtain(t, at, action, ex, ey, 0)
+            event.offsetLocation(-origin[0].toFloat(), -origin[1].toFloat())
             root.dispatchTouchEvent(event)
             event.recycle()
         }
         send(MotionEvent.ACTION_DOWN, x, y, t)
         for (i in 1..10) send(MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, t + i * 16L)
         send(MotionEvent.ACTION_UP, x + dx, y + dy, t + 176)
+    }
+
+    /** Two fingers on the view's centre move apart (scale > 1) or together until their distance is scale times the first. */
+    private fun pinch(view: View, scale: Float) {
+        val loc = IntArray(2).also { view.getLocationOnScreen(it) }
+        val x = loc[0] + view.width / 2f
+        val y = loc[1] + view.height / 2f
+        val start = maxOf(view.width / 4f, 100f)
+        val root = view.rootView
+        val origin = IntArray(2).also { root.getLocationOnScreen(it) }
+        val t = SystemClock.uptimeMillis()
+        val props = Array(2) { i -> MotionEvent.PointerProperties().apply { id = i; toolType = MotionEvent.TOOL_TYPE_FINGER } }
+        fun send(action: Int, count: Int, half: Float, at: Long) {
+            val coords = Array(count) { i -> MotionEvent.PointerCoords().apply { this.x = if (i == 0) x - half else x + half; this.y = y; pressure = 1f; size = 1f } }
+            val event = MotionEvent.obtain(t, at, action, count, props, coords, 0, 0, 1f, 1f, 0, 0, 0, 0)
+            event.offsetLocation(-origin[0].toFloat(), -origin[1].toFloat())
+            root.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        val second = MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT)
+        send(MotionEvent.ACTION_DOWN, 1, start / 2, t)
+        send(second, 2, start / 2, t + 10)
+        for (i in 1..10) send(MotionEvent.ACTION_MOVE, 2, (start + (start * scale - start) * i / 10) / 2, t + 10 + i * 16L)
+        send(MotionEvent.ACTION_POINTER_UP or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, start * scale / 2, t + 190)
+        send(MotionEvent.ACTION_UP, 1, start * scale / 2, t + 200)
     }
 
     private fun key(code: Int) {
@@ -337,6 +433,14 @@ class AppShell {
         }
         pendingOutside = null
         if (intent.action == Settings.ACTION_MANAGE_OVERLAY_PERMISSION && arg == "ok") ShadowSettings.setCanDrawOverlays(true)
+        // A screen started through startIntentSenderForResult answers onActivityResult under that request's code.
+        val sent = shadowOf(activity).lastIntentSenderRequest
+        val sentIntent = (sent?.intentSender as? RoboIntentSender)?.pendingIntent?.let { shadowOf(it).savedIntent }
+        if (sent != null && sentIntent?.filterEquals(intent) == true) {
+            if (arg == "cancel") shadowOf(activity).callOnActivityResult(sent.requestCode, Activity.RESULT_CANCELED, null)
+            else shadowOf(activity).callOnActivityResult(sent.requestCode, Activity.RESULT_OK, Intent())
+            return
+        }
         when (arg) {
             "cancel" -> shadowOf(activity).receiveResult(intent, Activity.RESULT_CANCELED, null)
             "ok" -> shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, Intent())

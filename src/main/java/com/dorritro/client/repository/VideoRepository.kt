@@ -339,10 +339,10 @@ class VideoRepository @Inject constructor(
         }
         playListPo.videoLists?.apply {
             if (this.isNotEmpty()) {
-                // The result follows the order of allVideoInfo, not the order of videoLists.
+                // The result follows the order of videoLists.
                 return all.filter {
                     this.contains(it.videoId)
-                }
+                }.sortedBy { this.indexOf(it.videoId) }
             } else {
                 return listOf()
             }

@@ -8,6 +8,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.Window
 import android.widget.LinearLayout
+import android.widget.Toast
 
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
@@ -95,12 +96,13 @@ class AddNetworkStreamActivity : Hilt_AddNetworkStreamActivity(), View.OnClickLi
                 startActivity.launch(intent)
             }
             // Only a successful save sets RESULT_OK and closes. On failure the generic tip follows
-            // the specific toast from validation.
+            // the specific toast from validation, in a toast of its own so that it does not
+            // replace the reason.
             R.id.ok -> if (saveCustomVideoStream()) {
                 setResult(RESULT_OK)
                 finish()
             } else {
-                toast(getString(R.string.info_tips))
+                Toast.makeText(this, R.string.info_tips, Toast.LENGTH_LONG).show()
             }
             R.id.cancel -> finish()
         }

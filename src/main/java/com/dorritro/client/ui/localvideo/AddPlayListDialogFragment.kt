@@ -157,6 +157,18 @@ class AddPlayListDialogFragment : Hilt_AddPlayListDialogFragment(), OnItemClickL
                 toast(getString(R.string.add_playlist_fail))
             }
         }
+
+        // An existing playlist is reported once its new items are written, so the list reloads
+        // them.
+        viewModel.updateItemResultLiveData.observe(this) {
+            if (it) {
+                toast(getString(R.string.add_playlist_success))
+                actViewModel.addPlaylistResultLiveData.postValue(true)
+                dismiss()
+            } else {
+                toast(getString(R.string.add_playlist_fail))
+            }
+        }
     }
 
     override fun onItemClick(view: View?, position: Int) {
@@ -184,10 +196,6 @@ class AddPlayListDialogFragment : Hilt_AddPlayListDialogFragment(), OnItemClickL
                         videos,
                         shouldReUpLoadCover
                     )
-
-                    toast(getString(R.string.add_playlist_success))
-                    actViewModel.addPlaylistResultLiveData.postValue(true)
-                    dismiss()
                 }
             }
         }

@@ -2,6 +2,7 @@ package com.dorritro.client.ui.localvideo
 
 import com.dorritro.client.base.BaseDialogFragment
 import android.app.Dialog
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -158,6 +159,15 @@ class AddPlayListItemDialogFragment : Hilt_AddPlayListItemDialogFragment(), OnIt
         viewModel.updatePlayListItem(requireActivity(),groupID,totalList,oldPlayListCount < 4)
         toast(getString(R.string.add_playlist_success))
         dismiss()
+    }
+
+    /**
+     * The rows are the repository's shared video objects, so the picks are cleared again before
+     * the video list shows them.
+     */
+    override fun onDismiss(dialog: DialogInterface) {
+        (multiTypeAdapter.items as List<VideoInfoBo>).forEach { it.selected = false }
+        super.onDismiss(dialog)
     }
 
     /**

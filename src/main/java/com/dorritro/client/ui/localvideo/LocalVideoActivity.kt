@@ -79,6 +79,9 @@ class LocalVideoActivity : Hilt_LocalVideoActivity(), View.OnClickListener, Navi
         // In edit mode the toolbar title is the selection count, so it is left alone.
         if (!editMode) {
             binding.appBarMain.toolbar.setTitle(R.string.app_title)
+            // The settings screen may have changed "enable_display_fbtn" meanwhile.
+            binding.appBarMain.fab.visibility =
+                if (AppPref.instance().getBooleanEx("enable_display_fbtn", true)) View.VISIBLE else View.GONE
         }
     }
 

@@ -127,6 +127,8 @@ class PlayListItemManageActivity : Hilt_PlayListItemManageActivity(), View.OnCli
         }
 
         viewModel.updateItemResultLiveData.observe(this) {
+            // Any saved change, the videos added by the picker too, reloads the caller's list.
+            if (it) setResult(Activity.RESULT_OK)
             // finishActivity is set only on back or navigation, so saves triggered by deletes keep
             // the screen open.
             if (finishActivity) {
@@ -184,13 +186,11 @@ class PlayListItemManageActivity : Hilt_PlayListItemManageActivity(), View.OnCli
     override fun onItemMove(starPos: Int, endPos: Int) {
         // The reorder only lives in the adapter until back or the navigation icon saves it.
         needSavePlayList = true
-        // Swap rather than move: for the neighbouring positions a drag reports the two are the
-        // same, but pinning to top exchanges the item with the first one, so [A, B, C] with C
-        // pinned becomes [C, B, A].
-        Collections.swap(
-            multiTypeAdapter.items,
-            starPos,
-            endPos
+        // Moves the item and shifts the ones between, as notifyItemMoved shows it: a drag reports
+        // neighbouring positions, and pinning C of [A, B, C] to top gives [C, A, B].
+        Collections.rotate(
+            multiTypeAdapter.items.subList(minOf(starPos, endPos), maxOf(starPos, endPos) + 1),
+            if (starPos < endPos) -1 else 1
         )
         multiTypeAdapter.notifyItemMoved(starPos, endPos)
     }

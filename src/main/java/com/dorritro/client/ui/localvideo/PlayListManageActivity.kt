@@ -36,12 +36,14 @@ class PlayListManageActivity : Hilt_PlayListManageActivity(), OnItemClickListene
     private var alterTime = 0
     /**
      * A child screen that finishes with RESULT_OK may have changed playlists, so the list is
-     * reloaded. Any other result leaves it as it is.
+     * reloaded. Any other result leaves it as it is. Each change also gives this screen RESULT_OK,
+     * so the video list reloads on return.
      */
     private val startActivity = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
+            setResult(Activity.RESULT_OK)
             requestData()
         }
     }
@@ -88,6 +90,7 @@ class PlayListManageActivity : Hilt_PlayListManageActivity(), OnItemClickListene
         }
         viewModel.deleteResultLiveData.observe(this) {
             if (it.second) {
+                setResult(Activity.RESULT_OK)
                 // it.first is the adapter position and it.second the success flag. The item at
                 // that position is removed by value, so the position must still point into the
                 // current list.
@@ -97,13 +100,15 @@ class PlayListManageActivity : Hilt_PlayListManageActivity(), OnItemClickListene
         }
         viewModel.addResultLiveData.observe(this) {
             if (it) {
+                setResult(Activity.RESULT_OK)
                 toast(getString(R.string.add_playlist_success))
                 requestData()
             } else {
                 toast(getString(R.string.add_playlist_fail))
             }
         }
-        viewModel.addItemResultLiveData.observe(this) {
+        // The videos picked in AddPlayListItemDialogFragment are written by updatePlayListItem.
+        viewModel.updateItemResultLiveData.observe(this) {
             if (it) requestData()
         }
     }

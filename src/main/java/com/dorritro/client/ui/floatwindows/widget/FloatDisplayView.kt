@@ -138,7 +138,7 @@ class FloatDisplayView : Hilt_FloatDisplayView, View.OnClickListener,
      */
     private val defaultSeep: Float
         get() = if (AppPref.instance().getBooleanEx(
-                "playback_speed", false
+                "playback_speed", true
             )
         ) {
             AppPref.instance().getFloat(

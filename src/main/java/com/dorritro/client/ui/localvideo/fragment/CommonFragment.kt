@@ -375,6 +375,9 @@ abstract class CommonFragment : AdsBaseFragment(), OnItemClickListener,
         }
     }
 
+    /** The float play waiting for the overlay permission (request 1234). */
+    private var pendingFloatPlay: PlayParam? = null
+
     private fun showAskForFloatPermission(playParam: PlayParam) {
         AlertDialog.Builder(requireActivity())
             .setTitle(R.string.info_float_permission_title)
@@ -386,7 +389,8 @@ abstract class CommonFragment : AdsBaseFragment(), OnItemClickListener,
                     Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                     Uri.parse("package:" + requireActivity().packageName)
                 )
-                // The result goes to the activity, not to this fragment's onActivityResult.
+                // The result goes to the activity, which hands it on to onActivityResult (1234).
+                pendingFloatPlay = playParam
                 requireActivity().startActivityForResult(intent, 1234)
             }
             .setNegativeButton(R.string.dialog_cancel) { _, _ ->
@@ -473,20 +477,27 @@ abstract class CommonFragment : AdsBaseFragment(), OnItemClickListener,
         val builder = AlertDialog.Builder(context)
         builder.setTitle(R.string.dialog_delete_title).setMessage(deleteNotice)
             .setPositiveButton(R.string.dialog_ok) { _, _ ->
-                val requestFiles =
-                    infoList.filter { it.type == VideoFileType.LOCAL_FILE.type }
-                // On Android 11 and later, deleting local files needs user consent through
-                // MediaStore, so only LOCAL_FILE entries go into the request. The whole infoList
-                // is still kept, so the 99999 result deletes every chosen entry.
-                if (requestFiles.isNotEmpty() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    deleteVideoInfos = infoList
-                    requestDeleteVideoPermission(requestFiles)
-                } else {
-                    viewModel.doDeleteVideoFile(requireActivity(), infoList)
-                }
+                doDeleteVideoFile(infoList)
             }
             .setNegativeButton(R.string.dialog_cancel, null)
             .show()
+    }
+
+    /**
+     * Deletes entries the user has confirmed; the result comes through deleteFileResultLiveData.
+     */
+    protected fun doDeleteVideoFile(infoList: List<VideoInfoBo>) {
+        val requestFiles =
+            infoList.filter { it.type == VideoFileType.LOCAL_FILE.type }
+        // On Android 11 and later, deleting local files needs user consent through
+        // MediaStore, so only LOCAL_FILE entries go into the request. The whole infoList
+        // is still kept, so the 99999 result deletes every chosen entry.
+        if (requestFiles.isNotEmpty() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            deleteVideoInfos = infoList
+            requestDeleteVideoPermission(requestFiles)
+        } else {
+            viewModel.doDeleteVideoFile(requireActivity(), infoList)
+        }
     }
 
     /**
@@ -508,8 +519,8 @@ abstract class CommonFragment : AdsBaseFragment(), OnItemClickListener,
         var suffix: String? = null
         if (null != fullName) {
             // The suffix keeps the dot. For example, "clip.mp4" gives ".mp4", which is appended to
-            // the new name later.
-            suffix = fullName.substring(fullName.lastIndexOf("."))
+            // the new name later. A name without a dot (a stream's) has none.
+            suffix = if (fullName.contains(".")) fullName.substring(fullName.lastIndexOf(".")) else ""
             info.extension = suffix
         }
         val builder = AlertDialog.Builder(context)
@@ -639,10 +650,15 @@ abstract class CommonFragment : AdsBaseFragment(), OnItemClickListener,
         multiTypeAdapter.notifyDataSetChanged()
     }
 
-    // 2000: list refresh, 88888: rename permission, 99999: delete permission
+    // 2000: list refresh, 2: playlist screen, 88888: rename permission, 99999: delete permission, 1234: overlay permission
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
-            2000 -> {
+            // As in the player's handler, the permission itself decides, not the result code.
+            1234 -> pendingFloatPlay?.let {
+                if (Settings.canDrawOverlays(requireContext())) FloatViewManager.getInstance().showFloatWindows(context, it)
+                else SingleToastUtil.showToast(getString(R.string.info_floatwindow_tip))
+            }
+            2000, 2 -> {
                 if (Activity.RESULT_OK == resultCode) {
                     requestVideoInfo()
                 }

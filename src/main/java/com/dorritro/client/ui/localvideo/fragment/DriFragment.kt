@@ -29,6 +29,7 @@ import com.dorritro.client.ui.localvideo.vb.VideoListVB
 import com.dorritro.client.ui.localvideo.widget.ListViewDecoration
 import com.dorritro.client.ui.player.util.PlayHelper
 import com.dorritro.common.util.FP
+import com.dorritro.common.util.FileUtils
 import com.dorritro.common.util.SingleToastUtil
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
@@ -85,6 +86,13 @@ class DriFragment : Hilt_DriFragment(), OnItemClickListener, View.OnClickListene
                 onClickDriItem(lastDirShowPosition)
             }
             multiTypeAdapter.notifyDataSetChanged()
+        }
+        // After a delete, edit mode is left and the folders are reloaded.
+        viewModel.deleteFileResultLiveData.observe(viewLifecycleOwner) {
+            if (it) {
+                if (mEditMode) exitEditMode()
+                requestVideoInfo()
+            }
         }
     }
 
@@ -499,6 +507,10 @@ class DriFragment : Hilt_DriFragment(), OnItemClickListener, View.OnClickListene
                 SingleToastUtil.showToast(requireContext().getString(R.string.dialog_rename_file_name_exists))
                 return@setPositiveButton
             }
+            if (FileUtils.rename(driInfo.path, fileNewName)) {
+                if (mEditMode) exitEditMode()
+                requestVideoInfo()
+            }
         }
         builder.setNegativeButton(R.string.dialog_cancel) { _, _ -> }
         dialog = builder.create()
@@ -533,6 +545,8 @@ class DriFragment : Hilt_DriFragment(), OnItemClickListener, View.OnClickListene
             .setTitle(R.string.dialog_delete_title)
             .setMessage(fileSize)
             .setPositiveButton(R.string.dialog_ok) { _, _ ->
+                // The videos listed in the selected folders are deleted as in the file list.
+                doDeleteVideoFile(driList.flatMap { it.videoInfoList })
             }
             .setNegativeButton(R.string.dialog_cancel, null)
             .show()

@@ -1,7 +1,6 @@
 package com.dorritro.client.ui.localvideo.viewmodel
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
 
 import com.dorritro.client.model.bo.VideoInfoBo
 import com.dorritro.client.repository.VideoRepository
@@ -10,7 +9,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 @HiltViewModel
 class AddCustomVideoViewModel @Inject constructor(
@@ -18,11 +17,11 @@ class AddCustomVideoViewModel @Inject constructor(
 ) : ViewModel() {
 
     /**
-     * Runs on the IO dispatcher in viewModelScope, so it is cancelled with the ViewModel; the
-     * caller gets no result.
+     * Waits for the insert on the IO dispatcher, so the row is in the database before the caller
+     * finishes and the list reloads; the caller gets no result.
      */
     fun saveCustomVideoInfo(info: VideoInfoBo) {
-        viewModelScope.launch(Dispatchers.IO) {
+        runBlocking(Dispatchers.IO) {
             val ret = videoRepo.saveVideoInfo(listOf(info))
             ret.collect(SaveCustomVideoInfoCollector(this, info))
         }

@@ -87,7 +87,8 @@ public class ClipImageView extends ImageView {
     }
 
     /**
-     * A crop wider than this many pixels is scaled down to it; 0 or less keeps the full width.
+     * A crop wider than this many frame widths (the frame's width on screen) is scaled down to it;
+     * 0 or less keeps the full width.
      */
     public void setMaxOutputWidth(int maxOutputWidth) {
         mMaxOutputWidth = maxOutputWidth;
@@ -223,7 +224,7 @@ public class ClipImageView extends ImageView {
 
     /**
      * The part of the picture inside the frame, at the picture's resolution and at most
-     * maxOutputWidth wide; null when there is no picture.
+     * maxOutputWidth frame widths wide; null when there is no picture.
      */
     public Bitmap clip() {
         Drawable drawable = getDrawable();
@@ -245,8 +246,9 @@ public class ClipImageView extends ImageView {
             return null;
         }
         Matrix outputScale = null;
-        if (mMaxOutputWidth > 0 && width > mMaxOutputWidth) {
-            float scale = (float) mMaxOutputWidth / width;
+        int maxWidth = Math.round(mMaxOutputWidth * mFrame.width());
+        if (maxWidth > 0 && width > maxWidth) {
+            float scale = (float) maxWidth / width;
             outputScale = new Matrix();
             outputScale.setScale(scale, scale);
         }
