@@ -18,6 +18,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.MimeTypeMap
+import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
@@ -135,7 +136,7 @@ class AppShell {
         val arg = parts.getOrElse(1) { "" }
         when (parts[0]) {
             "tree" -> Unit
-            "click" -> println(if (find(arg)?.let { clickable(it).performClick() } == true) "clicked $arg" else "not found: $arg")
+            "click" -> println(if (find(arg)?.let { click(it) } == true) "clicked $arg" else "not found: $arg")
             "longclick" -> println(if (find(arg)?.let { clickable(it).performLongClick() } == true) "long-clicked $arg" else "not found: $arg")
             "type" -> {
                 val (id, text) = arg.split(" ", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
@@ -173,12 +174,16 @@ class AppShell {
         }
     }
 
+    /** Where the app's data stays between starts (default: `data` beside the screenshots; delete it for a fresh install). */
+    private val keep = File(System.getProperty("shell.data") ?: File(shotDir, "data").path).absoluteFile
+    private val keptGrants = File(keep, "granted")
+
     /**
      * The phone keeps the app's data between starts: its databases and preferences folders link to
-     * fixed ones under shell.data (default: `data` beside the screenshots; delete it for a fresh install).
+     * fixed ones under [keep], and the permissions once granted stay granted.
      */
     private fun keepAppData() {
-        val keep = File(System.getProperty("shell.data") ?: File(shotDir, "data").path).absoluteFile
+        if (keptGrants.exists()) shadowOf(app).grantPermissions(*keptGrants.readLines().filter { it.isNotBlank() }.toTypedArray())
         for (name in listOf("databases", "shared_prefs")) {
             val fixed = File(keep, name).apply { mkdirs() }
             val dir = File(app.dataDir, name).apply { deleteRecursively() }
@@ -315,6 +320,21 @@ class AppShell {
         return null
     }
 
+    /** Clicks the view; a row of a list (a dialog's choices) is clicked through its list, as a tap does. */
+    private fun click(view: View): Boolean {
+        var v: View? = view
+        while (v != null && !v.isClickable) {
+            val list = v.parent as? AdapterView<*>
+            if (list != null) {
+                val position = list.getPositionForView(v)
+                return list.performItemClick(v, position, list.getItemIdAtPosition(position))
+            }
+            v = v.parent as? View
+        }
+        // A clickable view without a listener takes the click too (a radio button checks itself).
+        return clickable(view).let { it.performClick() || it.isClickable }
+    }
+
     private fun clickable(view: View): View {
         var v: View? = view
         while (v != null) {
@@ -420,6 +440,7 @@ class AppShell {
         }
         val perms = request.requestedPermissions
         if (granted) shadowOf(app).grantPermissions(*perms) else shadowOf(app).denyPermissions(*perms)
+        if (granted) keptGrants.apply { parentFile.mkdirs() }.appendText(perms.joinToString("\n", postfix = "\n"))
         val result = IntArray(perms.size) { if (granted) 0 else -1 }
         activity.onRequestPermissionsResult(request.requestCode, perms, result)
         println((if (granted) "granted " else "denied ") + perms.joinToString())

@@ -18,8 +18,8 @@ import java.io.File
 import tv.danmaku.ijk.media.player.IMediaPlayer
 
 /**
- * 一个播放视图的播放器代理：持有 PlayerFactory 选的播放内核和 CacheFactory 选的缓存管理器，
- * 把播放器的事件转到主线程上的 MediaPlayerListener
+ * The player proxy of one play view: holds the engine PlayerFactory chose and the cache manager
+ * CacheFactory chose, and passes the player's events to the MediaPlayerListener on the main thread
  */
 class MediaPlayerProxy(private val context: Context) : VideoViewBridge, ICacheAvailableListener {
     private val mainThreadHandler = Handler(Looper.getMainLooper())

@@ -1,7 +1,7 @@
 package com.dorritro.player.cache
 
 /**
- * 选择缓存管理器：之后创建的播放器代理都使用最后设置的管理器
+ * Chooses the cache manager: the player proxies created afterwards use the one set last
  */
 object CacheFactory {
     private var cacheManager: Class<out ICacheManager> = ProxyCacheManager::class.java

@@ -9,7 +9,7 @@ import java.io.File
 import tv.danmaku.ijk.media.player.IMediaPlayer
 
 /**
- * 边播边缓存：http 视频经本地代理服务器播放，同时存入缓存目录
+ * Caches while playing: an http video plays through a local proxy server that stores it in the cache folder
  */
 class ProxyCacheManager : ICacheManager, CacheListener {
     private var proxy: HttpProxyCacheServer? = null

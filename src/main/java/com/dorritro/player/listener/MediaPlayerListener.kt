@@ -1,7 +1,7 @@
 package com.dorritro.player.listener
 
 /**
- * 播放器事件，由播放器代理在主线程回调
+ * The player's events, called back by the player proxy on the main thread
  */
 interface MediaPlayerListener {
     fun onPrepared()

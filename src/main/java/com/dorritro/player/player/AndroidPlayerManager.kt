@@ -13,7 +13,7 @@ import com.dorritro.player.model.PlayModel
 import com.dorritro.player.utils.GSYVideoType
 
 /**
- * 系统播放内核 android.media.MediaPlayer。
+ * The system's engine, android.media.MediaPlayer.
  * It is no IMediaPlayer, so a cache manager can't set its source: it always plays the url itself.
  */
 class AndroidPlayerManager : IPlayerManager {

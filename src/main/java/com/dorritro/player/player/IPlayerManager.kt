@@ -7,7 +7,7 @@ import com.dorritro.player.listener.MediaPlayerListener
 import com.dorritro.player.model.PlayModel
 
 /**
- * 一种播放内核（系统 MediaPlayer 或 ijkplayer），由 PlayerFactory 选择
+ * A player engine (the system's MediaPlayer or ijkplayer), chosen by PlayerFactory
  */
 interface IPlayerManager {
 

@@ -10,7 +10,7 @@ import com.dorritro.player.utils.GSYVideoType
 import tv.danmaku.ijk.media.player.IjkMediaPlayer
 
 /**
- * ijkplayer 播放内核，选项由 IjkPlayerOptions 按设置给出
+ * The ijkplayer engine, its options given by IjkPlayerOptions from the settings
  */
 class IjkPlayerManager : IPlayerManager {
     private var mediaPlayer: IjkMediaPlayer? = null

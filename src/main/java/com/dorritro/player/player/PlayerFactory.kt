@@ -1,7 +1,7 @@
 package com.dorritro.player.player
 
 /**
- * 选择播放内核：之后创建的播放器代理都使用最后设置的内核
+ * Chooses the engine: the player proxies created afterwards use the one set last
  */
 object PlayerFactory {
     private var playManager: Class<out IPlayerManager> = AndroidPlayerManager::class.java

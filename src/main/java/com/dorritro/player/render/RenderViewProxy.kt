@@ -13,7 +13,7 @@ import com.dorritro.player.render.view.listener.GXSurfaceListener
 import com.dorritro.player.utils.MeasureHelper
 
 /**
- * 渲染视图的代理：创建渲染视图并把它居中放进容器，转发截图、旋转与布局请求
+ * The render view's proxy: creates the render view, centres it in the container and passes on snapshot, rotation and layout requests
  */
 class RenderViewProxy {
     private var mShowView: IRenderView? = null

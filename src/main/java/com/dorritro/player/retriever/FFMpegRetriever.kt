@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 
 /**
- * 用 FFmpeg 读取视频的元数据与画面
+ * Reads a video's metadata and frames with FFmpeg
  */
 class FFMpegRetriever {
     companion object {

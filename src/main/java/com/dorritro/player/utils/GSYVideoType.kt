@@ -3,7 +3,7 @@ package com.dorritro.player.utils
 import com.dorritro.common.util.pref.AppPref
 
 /**
- * 播放的全局设置
+ * Global playback settings
  */
 object GSYVideoType {
 

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.View.MeasureSpec
 
 /**
- * 渲染视图的测量：在父布局给的空间内按视频的显示比例（含像素宽高比）取最大尺寸
+ * Measures the render view: the largest size within the parent's space at the video's display ratio (pixel aspect ratio included)
  *
  * @param view the render view being measured
  * @param paramsListener gives the video's size and sample aspect ratio

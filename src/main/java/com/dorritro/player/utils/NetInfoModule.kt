@@ -7,8 +7,8 @@ import android.content.IntentFilter
 import android.net.ConnectivityManager
 
 /**
- * 网络状态监听：在 onHostResume 与 onHostPause 之间，网络类型变化时回调新的类型
- * ("WIFI", "MOBILE", ... 或 "NONE")
+ * Watches the network: between onHostResume and onHostPause, a change of the network type calls
+ * back with the new type ("WIFI", "MOBILE", ... or "NONE")
  */
 class NetInfoModule(
     private val context: Context?,

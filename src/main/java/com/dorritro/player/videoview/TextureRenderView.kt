@@ -10,7 +10,7 @@ import com.dorritro.player.render.view.listener.GXSurfaceListener
 import com.dorritro.player.utils.MeasureHelper
 
 /**
- * 渲染层：把渲染视图放进 mTextureViewContainer，并把它的 Surface 交给播放器
+ * The render layer: puts the render view into mTextureViewContainer and gives its Surface to the player
  */
 abstract class TextureRenderView : FrameLayout, GXSurfaceListener {
 

@@ -6,7 +6,7 @@ import com.dorritro.player.listener.MediaPlayerListener
 import java.io.File
 
 /**
- * 播放器代理：VideoView 通过它操作播放器，播放器的事件经它回到 VideoView
+ * The player proxy: VideoView drives the player through it, and the player's events come back to VideoView through it
  */
 interface VideoViewBridge {
 

@@ -10,8 +10,9 @@ import com.dorritro.client.base.template.systemEvent.NewIntentHandler;
 import com.dorritro.common.mLog.MLog;
 
 /**
- * 模板：创建组件根，让它注册组件，并把它的内容装进宿主的容器；
- * 同时保存宿主的按键和新 Intent 分发者，供组件注册拦截器。
+ * A template: creates the component root, lets it register its components and puts its content
+ * into the host's container; keeps the host's key-event and new-intent dispatchers, where the
+ * components register their interrupters.
  */
 public class Template {
     private static final String TAG = "Template";

@@ -62,14 +62,15 @@ class AddNetworkStreamActivity : Hilt_AddNetworkStreamActivity(), View.OnClickLi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // requestWindowFeature must run before setContentView, or Android throws. The left icon
-        // can only be set once the feature is requested.
+        // can only be set once the feature is requested, and shows only when set after
+        // setContentView has built the title bar that holds it.
         requestWindowFeature(Window.FEATURE_LEFT_ICON)
+        binding = ActivityAddWebaddressBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         window.setFeatureDrawableResource(
             Window.FEATURE_LEFT_ICON,
             R.mipmap.file_url_light
         )
-        binding = ActivityAddWebaddressBinding.inflate(layoutInflater)
-        setContentView(binding.root)
 
         setTitle(R.string.dialog_add_website_title)
 

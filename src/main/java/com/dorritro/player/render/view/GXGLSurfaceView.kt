@@ -4,7 +4,7 @@ import android.content.Context
 import android.opengl.GLSurfaceView
 
 /**
- * OpenGL 渲染视图。播放只经 GXTextureView 渲染，这里只有渲染视图接口用到的着色器类型。
+ * The OpenGL render view. Playback renders through GXTextureView only; here is just the shader type the render view interface uses.
  */
 abstract class GXGLSurfaceView(context: Context) : GLSurfaceView(context) {
 

@@ -9,17 +9,20 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.dorritro.client.R
 import com.dorritro.client.TestMedia
 import com.dorritro.client.constant.VideoFileType
 import com.dorritro.client.db.AppDatabase
 import com.dorritro.client.model.bo.VideoInfoBo
+import com.dorritro.client.ui.player.VideoActivity
 import com.dorritro.common.multitype.MultiTypeAdapter
 import com.dorritro.common.util.BasicConfig
 import com.google.android.material.navigation.NavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,6 +68,8 @@ class AddNetworkStreamActivityTest {
         assertEquals(AddNetworkStreamActivity.REQUEST_CODE, request.requestCode)
 
         val add = Robolectric.buildActivity(AddNetworkStreamActivity::class.java, request.intent).setup().get()
+        val leftIcon = add.resources.getIdentifier("left_icon", "id", "android")
+        assertNotNull(add.window.decorView.findViewById<ImageView>(leftIcon).drawable)
         fill(add, "News", "http://example.com/live.m3u8")
         assertTrue(add.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(add).resultCode)
@@ -72,7 +77,8 @@ class AddNetworkStreamActivityTest {
         assertTrue(savedStreams().any { it.title == "News" })
 
         shadowOf(list).receiveResult(request.intent, Activity.RESULT_OK, null)
-        val adapter = list.findViewById<RecyclerView>(R.id.rv_video_list).adapter as MultiTypeAdapter
+        val rows = list.findViewById<RecyclerView>(R.id.rv_video_list)
+        val adapter = rows.adapter as MultiTypeAdapter
         var stream: VideoInfoBo? = null
         for (i in 0 until 100) {
             idle()
@@ -84,6 +90,10 @@ class AddNetworkStreamActivityTest {
         assertEquals(VideoFileType.CUSTOM_STREAM.type, stream.type)
         assertEquals("/storage/0/Custom", stream.relativePath)
         assertEquals("NEWS", stream.tag)
+
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
+        rows.findViewHolderForAdapterPosition(adapter.items.indexOf(stream))!!.itemView.performClick()
+        assertEquals(VideoActivity::class.java.name, shadowOf(list).nextStartedActivity.component?.className)
     }
 
     @Test

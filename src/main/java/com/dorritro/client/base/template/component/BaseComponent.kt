@@ -6,7 +6,7 @@ import com.dorritro.client.base.BaseFragment
 import com.dorritro.client.base.template.Template
 
 /**
- * 组件的基类：一个 Fragment，由容器装进它配置的位置
+ * The base of a component: a Fragment that its container puts at the position it is configured for
  */
 abstract class BaseComponent : BaseFragment(), IComponent {
     override var template: Template? = null

@@ -8,7 +8,7 @@ import androidx.core.util.valueIterator
 import com.dorritro.client.base.template.Template
 
 /**
- * 组件容器：每个组件以它的 id 为位置装进容器的布局，随容器的视图一起加载
+ * A component container: each component goes into the container's layout at its id, loaded with the container's view
  */
 abstract class ComponentContainer : BaseComponent(), IComponentContainer {
 
