@@ -14,11 +14,11 @@ import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import android.webkit.MimeTypeMap
-import org.robolectric.Shadows
 import java.io.File
-import java.io.FileOutputStream
+import java.io.FileNotFoundException
 
 class MediaStoreStandIn : ContentProvider() {
 
@@ -118,11 +118,7 @@ class MediaStoreStandIn : ContentProvider() {
         return count
     }
 
-    /**
-     * A new image (MediaStore.Images): a file under MEDIA_DIR at its RELATIVE_PATH, which
-     * openOutputStream on the returned uri writes (a stream of the resolver's shadow: a descriptor
-     * from openFile can't be closed on Java 17 without --add-opens java.base/java.io).
-     */
+    /** A new image (MediaStore.Images): a file under MEDIA_DIR at its RELATIVE_PATH, written through openFile. */
     override fun insert(uri: Uri, values: ContentValues?): Uri? {
         val dir = mediaDir ?: return null
         val name = values?.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)
@@ -130,9 +126,14 @@ class MediaStoreStandIn : ContentProvider() {
         val file = File(File(dir, values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH).orEmpty()), name)
         file.parentFile?.mkdirs()
         if (!file.exists() && !file.createNewFile()) return null
-        val row = ContentUris.withAppendedId(uri, idOf(file))
-        Shadows.shadowOf(context!!.contentResolver).registerOutputStreamSupplier(row) { FileOutputStream(file) }
-        return row
+        return ContentUris.withAppendedId(uri, idOf(file))
+    }
+
+    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor {
+        val id = uri.lastPathSegment?.toLongOrNull()
+        val file = mediaDir?.walkTopDown()?.firstOrNull { it.isFile && idOf(it) == id }
+            ?: throw FileNotFoundException(uri.toString())
+        return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode))
     }
 
     /**

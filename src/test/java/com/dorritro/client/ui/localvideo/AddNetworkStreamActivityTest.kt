@@ -20,6 +20,7 @@ import com.dorritro.client.ui.player.VideoActivity
 import com.dorritro.common.multitype.MultiTypeAdapter
 import com.dorritro.common.util.BasicConfig
 import com.google.android.material.navigation.NavigationView
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -59,6 +60,13 @@ class AddNetworkStreamActivityTest {
             .filter { it.type == VideoFileType.CUSTOM_STREAM.type }
     }
 
+    /** AppDatabase keeps one instance for the process: the streams saved here go with it. */
+    @After
+    fun forgetTheDatabase() {
+        AppDatabase.getInstance(RuntimeEnvironment.getApplication()).close()
+        AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+
     @Test
     fun streamAddedFromTheDrawerShowsInTheCustomFolder() {
         TestMedia.folder("Movies/a.mp4")
@@ -94,14 +102,14 @@ class AddNetworkStreamActivityTest {
         assertEquals("NEWS", stream.tag)
 
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
-        rows.findViewHolderForAdapterPosition(adapter.items.indexOf(stream))!!.itemView.performClick()
+        rows.findViewHolderForAdapterPosition(adapter.items.indexOf(stream))!!.itemView
+            .findViewById<View>(R.id.container).performClick()
         assertEquals(VideoActivity::class.java.name, shadowOf(list).nextStartedActivity.component?.className)
     }
 
     @Test
     fun emptyNameEmptyUrlAndOtherSchemesAreRefused() {
         val add = addActivity()
-        val saved = savedStreams().size
         for ((name, url, message) in listOf(
             Triple("", "http://example.com/a.mp4", R.string.info_add_website_name_null),
             Triple("News", "", R.string.info_add_website_url_null),
@@ -113,7 +121,7 @@ class AddNetworkStreamActivityTest {
             assertEquals(add.getString(R.string.info_tips), ShadowToast.getTextOfLatestToast())
             assertFalse(add.isFinishing)
         }
-        assertEquals(saved, savedStreams().size)
+        assertTrue(savedStreams().isEmpty())
     }
 
     @Test
@@ -137,7 +145,7 @@ class AddNetworkStreamActivityTest {
         val clip = File(shadowOf(editor).resultIntent.getStringExtra("")!!)
         assertEquals(BasicConfig.getInstance().customDir, clip.parentFile)
         val size = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-        clip.inputStream().use { BitmapFactory.decodeStream(it, null, size) }
+        BitmapFactory.decodeFile(clip.path, size)
         assertEquals(3f / 2f, size.outWidth.toFloat() / size.outHeight, 0.02f)
 
         shadowOf(add).receiveResult(edit.intent, Activity.RESULT_OK, shadowOf(editor).resultIntent)

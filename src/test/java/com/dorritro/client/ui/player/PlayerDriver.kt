@@ -2,6 +2,7 @@ package com.dorritro.client.ui.player
 
 import android.Manifest
 import android.content.ContentUris
+import android.content.Context
 import android.content.Intent
 import android.media.MediaMetadataRetriever
 import android.os.Looper
@@ -9,6 +10,7 @@ import android.os.SystemClock
 import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
+import android.view.WindowManager
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dorritro.client.R
@@ -127,13 +129,13 @@ class PlayerDriver {
     fun reset() {
         leave()
         FloatViewManager.getInstance().floatViewList.toList().forEach {
-            runCatching { list.windowManager.removeView(it.floatView) }
+            runCatching { (app.getSystemService(Context.WINDOW_SERVICE) as WindowManager).removeView(it.floatView) }
             it.floatView.release()
         }
         FloatViewManager.getInstance().floatViewList.clear()
         listOf("playback_rate", "playback_speed", "play_end_action", "playfrom", "floatwindows_number")
-            .forEach { AppPref.instance().remove(it) }
-        listOf("default_volume", "default_bright", "default_lock_screen", "paly_last_index", "PERFS_LAST_WINDOW_WIDTH")
-            .forEach { CommonPref.instance().remove(it) }
+            .forEach { AppPref.instance().putString(it, null) }
+        listOf("default_volume", "default_bright", "default_lock_screen", "paly_last_index", "PERFS_LAST_WINDOW_WIDTH", "PERFS_LAST_WINDOW_HEIGHT")
+            .forEach { CommonPref.instance().putString(it, null) }
     }
 }

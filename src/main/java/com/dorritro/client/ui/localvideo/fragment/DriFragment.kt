@@ -349,6 +349,8 @@ class DriFragment : Hilt_DriFragment(), OnItemClickListener, View.OnClickListene
             } else {
                 itemDir.isShow = false
                 lastShowPath = null
+                // A reload keeps the folder collapsed.
+                lastDirShowPosition = -1
             }
             multiTypeAdapter.items = items
             multiTypeAdapter.notifyDataSetChanged()

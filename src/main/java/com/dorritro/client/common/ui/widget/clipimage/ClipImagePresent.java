@@ -9,10 +9,7 @@ import androidx.exifinterface.media.ExifInterface;
 
 import com.dorritro.common.mLog.MLog;
 
-import java.io.BufferedInputStream;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 
 /**
  * Decodes the picture at a path, scaled down to about the screen size and turned upright by its
@@ -53,7 +50,7 @@ public class ClipImagePresent implements IClipImagePresenter {
     private Bitmap decode(String path) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        decodeFile(path, options);
+        BitmapFactory.decodeFile(path, options);
         if (options.outWidth <= 0 || options.outHeight <= 0) {
             MLog.error(this, "can't decode " + path);
             return null;
@@ -66,7 +63,7 @@ public class ClipImagePresent implements IClipImagePresenter {
         }
         options.inJustDecodeBounds = false;
         options.inSampleSize = sampleSize;
-        Bitmap bitmap = decodeFile(path, options);
+        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
         int degrees = readRotation(path);
         if (bitmap == null || degrees == 0) {
             return bitmap;
@@ -74,18 +71,6 @@ public class ClipImagePresent implements IClipImagePresenter {
         Matrix matrix = new Matrix();
         matrix.postRotate(degrees);
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-    }
-
-    /**
-     * The file decoded from a stream opened here; null when it can't be read or decoded.
-     */
-    private Bitmap decodeFile(String path, BitmapFactory.Options options) {
-        try (InputStream in = new BufferedInputStream(new FileInputStream(path))) {
-            return BitmapFactory.decodeStream(in, null, options);
-        } catch (IOException e) {
-            MLog.error(this, e);
-            return null;
-        }
     }
 
     private int readRotation(String path) {

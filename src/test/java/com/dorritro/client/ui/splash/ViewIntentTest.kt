@@ -1,0 +1,65 @@
+package com.dorritro.client.ui.splash
+
+import android.content.Intent
+import android.net.Uri
+import com.dorritro.client.R
+import com.dorritro.client.TestMedia
+import com.dorritro.client.ui.localvideo.LocalVideoActivity
+import com.dorritro.client.ui.player.PlayerDriver
+import com.dorritro.client.ui.player.VideoActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import java.io.File
+
+/** J2: another app sends ACTION_VIEW with a video's uri. */
+@RunWith(RobolectricTestRunner::class)
+class ViewIntentTest {
+
+    private val d = PlayerDriver()
+
+    @After
+    fun reset() = d.reset()
+
+    /** The activity SplashActivity starts for [uri], as the manifest's filters route it. */
+    private fun send(uri: String, type: String? = null): Intent {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
+        val intent = Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(uri), type).setPackage(d.app.packageName)
+        val target = d.app.packageManager.queryIntentActivities(intent, 0).firstOrNull()?.activityInfo?.name
+        assertEquals(if (uri.startsWith("ftp")) null else SplashActivity::class.java.name, target)
+        Robolectric.buildActivity(SplashActivity::class.java, intent).setup()
+        return shadowOf(d.app).nextStartedActivity
+    }
+
+    @Test
+    fun aFileUriPlaysThatVideo() {
+        val file = File(TestMedia.folder("Movies/a.mp4"), "Movies/a.mp4")
+        d.start(send(Uri.fromFile(file).toString(), "video/mp4"))
+        assertEquals("a", d.text(R.id.tv_title))
+        assertEquals(false, d.view<android.view.View>(R.id.iv_next).isEnabled)
+    }
+
+    @Test
+    fun anHttpUriReachesThePlayerWithoutItsQuery() {
+        d.start(send("http://127.0.0.1:8080/b.mp4?token=1"))
+        assertEquals("http://127.0.0.1:8080/b.mp4", d.text(R.id.tv_title))
+        d.advance(2000)
+        assertNotEquals("00:00", d.text(R.id.tv_current_time))
+    }
+
+    @Test
+    fun aUriTheCodeRefusesOpensTheList() {
+        val missing = File(TestMedia.folder("Movies/a.mp4"), "Movies/gone.mp4")
+        for (uri in listOf("ftp://x/y.mp4", Uri.fromFile(missing).toString())) {
+            val next = send(uri, "video/mp4")
+            assertEquals(LocalVideoActivity::class.java.name, next.component?.className)
+        }
+        assertNotEquals(VideoActivity::class.java.name, shadowOf(d.app).nextStartedActivity?.component?.className)
+    }
+}
