@@ -201,6 +201,7 @@ class PlayListItemManageActivity : Hilt_PlayListItemManageActivity(), View.OnCli
             // minus drops the first element equal to the one at position, and the shorter list is
             // saved straight away.
             multiTypeAdapter.items = multiTypeAdapter.items.minus(multiTypeAdapter.items[position])
+            multiTypeAdapter.notifyItemRemoved(position)
             savePlayList()
         } else {
             isFirstTimeAlter = false
@@ -215,6 +216,7 @@ class PlayListItemManageActivity : Hilt_PlayListItemManageActivity(), View.OnCli
                     // change while it is showing.
                     multiTypeAdapter.items =
                         multiTypeAdapter.items.minus(multiTypeAdapter.items[position])
+                    multiTypeAdapter.notifyItemRemoved(position)
                     savePlayList()
                 }
                 .setNegativeButton(R.string.dialog_cancel, null)
