@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowView
 import org.robolectric.shadows.util.DataSource
 import java.io.File
 import java.nio.file.Files
@@ -64,16 +65,9 @@ class AppShell {
         Robolectric.setupContentProvider(MediaStoreStandIn::class.java, "media")
         // The decoder's part: every data source is a playable video of one minute.
         ShadowMediaPlayer.setMediaInfoProvider { _: DataSource -> ShadowMediaPlayer.MediaInfo(60_000, 0) }
-        // and what the metadata retriever reads of each file under MEDIA_DIR (by path or by its
-        // media-store uri): one minute of 1280x720.
-        media?.walkTopDown()?.filter { it.isFile }?.forEach { file ->
-            val row = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStoreStandIn.idOf(file))
-            for (source in listOf(file.absolutePath, row.toString())) {
-                ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "60000")
-                ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1280")
-                ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "720")
-            }
-        }
+        describeMedia()
+        // View animations run as on a phone: stepped by the frames that `wait` draws, ending with the view's onAnimationEnd.
+        ShadowView.setUseRealViewAnimations(true)
         println("app ${app.javaClass.name}; MEDIA_DIR ${media ?: "(none)"}")
         keepAppData()
 
@@ -114,6 +108,7 @@ class AppShell {
             val cmd = line.trim()
             if (cmd.isEmpty()) continue
             if (cmd == "quit") break
+            describeMedia()
             try {
                 command(cmd)
             } catch (e: Throwable) {
@@ -129,6 +124,23 @@ class AppShell {
         }
         Runtime.getRuntime().removeShutdownHook(exitNotice)
         println("bye")
+    }
+
+    private val described = HashSet<File>()
+
+    /**
+     * What the metadata retriever reads of each file under MEDIA_DIR (by path or by its media-store
+     * uri), files put there while the app runs included: one minute of 1280x720.
+     */
+    private fun describeMedia() {
+        MediaStoreStandIn.mediaDir?.walkTopDown()?.filter { it.isFile && described.add(it) }?.forEach { file ->
+            val row = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStoreStandIn.idOf(file))
+            for (source in listOf(file.absolutePath, row.toString())) {
+                ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "60000")
+                ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1280")
+                ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "720")
+            }
+        }
     }
 
     private fun command(line: String) {
@@ -165,8 +177,8 @@ class AppShell {
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
                     Thread.sleep(5)
                     left -= step
+                    frame()
                 }
-                frame()
             }
             "shot" -> shot(arg.ifEmpty { "shot" })
             "back" -> key(KeyEvent.KEYCODE_BACK)
@@ -191,11 +203,20 @@ class AppShell {
         }
     }
 
-    /** Draws the windows once, as the phone's next frame: scrolls that run on draws (a drawer opening) move on. */
+    private val attachInfo = View::class.java.getDeclaredField("mAttachInfo").apply { isAccessible = true }
+    private val drawingTime = Class.forName("android.view.View\$AttachInfo").getDeclaredField("mDrawingTime").apply { isAccessible = true }
+
+    /**
+     * Draws the windows once, as the phone's next frame: scrolls that run on draws (a drawer opening)
+     * move on, and view animations step to the clock's time (as the phone's frame time) and end.
+     */
     private fun frame() {
         val root = windows().firstOrNull() ?: return
         val canvas = Canvas(Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888))
-        windows().forEach { it.draw(canvas) }
+        windows().forEach { window ->
+            attachInfo.get(window)?.let { drawingTime.setLong(it, SystemClock.uptimeMillis()) }
+            window.draw(canvas)
+        }
         shadowOf(Looper.getMainLooper()).idle()
     }
 
