@@ -326,6 +326,7 @@ public class BasePlayer implements IVLCVout.Callback, IVLCVout.OnNewVideoLayoutL
                     mPlayerState = PlayerState.DetachViews  ;
                     Logger.debug(TAG, "releasePlayer()/ detachViews");
                 }
+                mMediaPlayer.release();
                 // Once this is null, the guarded getters return their defaults: 0 or false.
                 mMediaPlayer = null; // GC
                 mPlayerState = PlayerState.ReleasePlayer ;
