@@ -135,9 +135,10 @@ public class FFMpegRetriever {
 	}
 
 	/**
-	 * Does nothing; native resources are freed in {@link #finalize()}.
+	 * Releases the native resources held by this retriever.
 	 */
 	public void release() {
+		native_release();
 	}
 
 	/*
