@@ -149,13 +149,13 @@ public class MediaRetrieverEngine {
     static String TAG = "<MediaPlayerEngine>";
 
     /**
-     * This field is static, so all engines share it. The latest constructor or setRetrieverEngine
-     * call decides which retriever every instance dispatches to.
+     * Each engine keeps its own type. The latest constructor or setRetrieverEngine call on an
+     * instance decides which retriever that instance dispatches to.
      */
-    private static int mRetrieverEngineType = FFMPEG_RETRIEVER;
+    private int mRetrieverEngineType = FFMPEG_RETRIEVER;
 	/**
-	 * Only one of these two is created, and which one depends on the type given to the
-	 * constructor.
+	 * The constructor creates only one of these two, depending on the type it is given.
+	 * setRetrieverEngine creates the other one when it is needed.
 	 */
 	private FFMpegRetriever    mFFMpegRetriever = null;
 	private AndroidRetriever   mAndroidRetriever = null;
@@ -176,9 +176,16 @@ public class MediaRetrieverEngine {
      * set retriever engine type
      */
     public void setRetrieverEngine(int retrieverEngineType) {
-        // This only changes the shared type. The retriever objects built in the constructor stay
-        // as they are.
+        // This changes the type and creates the matching retriever if it does not exist yet.
+        // Retriever objects that already exist stay as they are.
         mRetrieverEngineType = retrieverEngineType;
+        if (mRetrieverEngineType == ANDROID_RETRIEVER) {
+            if (mAndroidRetriever == null) {
+                mAndroidRetriever = new AndroidRetriever();
+            }
+        } else if (mFFMpegRetriever == null) {
+            mFFMpegRetriever = new FFMpegRetriever();
+        }
     }
 
     /*
@@ -214,8 +221,8 @@ public class MediaRetrieverEngine {
 	public void setDataSource(String path) throws IllegalArgumentException,
 		IllegalStateException, IOException {
 
-		// Calls are routed by the shared type, so they go to whichever retriever that type names
-		// at call time.
+		// Calls are routed by this engine's type, so they go to whichever retriever that type
+		// names at call time.
 		if (mRetrieverEngineType == ANDROID_RETRIEVER) {
 			mAndroidRetriever.setDataSource( path );
 		} else {
@@ -231,14 +238,19 @@ public class MediaRetrieverEngine {
 	 */
 	public void setPhotoImageMode(boolean photoiamgemode) {
 
-		// This always goes to the FFmpeg retriever, whatever the engine type is.
-		mFFMpegRetriever.setPhotoImageMode( photoiamgemode );
+		// This only goes to the FFmpeg retriever, and is skipped when there is none.
+		if (mFFMpegRetriever != null) {
+			mFFMpegRetriever.setPhotoImageMode( photoiamgemode );
+		}
 	}
 
 	public Bitmap getFrameAtTime(long timeUs, int option) {
 
-		// This always goes to the Android retriever, whatever the engine type is.
-		Bitmap reslute = mAndroidRetriever.getFrameAtTime(timeUs, option);
+		// This only goes to the Android retriever, and returns null when there is none.
+		Bitmap reslute = null;
+		if (mAndroidRetriever != null) {
+			reslute = mAndroidRetriever.getFrameAtTime(timeUs, option);
+		}
 
 		return reslute;
 	}
@@ -267,9 +279,10 @@ public class MediaRetrieverEngine {
 
     public void release() {
 
-        if (mRetrieverEngineType == ANDROID_RETRIEVER) {
+        if (mAndroidRetriever != null) {
             mAndroidRetriever.release();
-        } else {
+        }
+        if (mFFMpegRetriever != null) {
             mFFMpegRetriever.release();
         }
     }
