@@ -49,6 +49,9 @@ public class CommonToolBar extends Toolbar {
                 LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL);
 
         addView(mCustomView, lp);
+        mLeftTitle = (TextView) mCustomView.findViewById(R.id.title_left);
+        mCenterTitle = (TextView) mCustomView.findViewById(R.id.center_title);
+        mLeftImage = (ImageView) mCustomView.findViewById(R.id.image_left);
         if (attrs != null) {
             TintTypedArray a = TintTypedArray.obtainStyledAttributes(getContext(), attrs, R.styleable.CommonToolBar, defStyleAttr, 0);
             Drawable leftImageIcon = a.getDrawable(R.styleable.CommonToolBar_leftImageIcon);
@@ -72,8 +75,8 @@ public class CommonToolBar extends Toolbar {
     }
 
     /**
-     * Called only when the toolbar is inflated from XML. Until it runs, the title and image fields
-     * are null.
+     * Called only when the toolbar is inflated from XML. The title and image fields are already
+     * set by the constructor and are looked up again here.
      */
     @Override
     protected void onFinishInflate() {
