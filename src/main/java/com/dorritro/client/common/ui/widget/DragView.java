@@ -36,6 +36,8 @@ public class DragView extends LinearLayout {
             case MotionEvent.ACTION_DOWN:
                 // Raw coordinates are screen-based, so the deltas do not change as the view moves
                 // under the finger.
+                left = getLeft();
+                top = getTop();
                 lastMoveX = (int) event.getRawX();
                 lastMoveY = (int) event.getRawY();
                 break;
