@@ -22,7 +22,7 @@ import com.dorritro.common.mLog.MLog
 import com.dorritro.common.util.ImageExtUtils
 
 import java.io.File
-import java.io.FileNotFoundException
+import java.io.IOException
 import java.io.OutputStream
 
 object MediaVideoUtils {
@@ -195,17 +195,18 @@ object MediaVideoUtils {
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 values
             )
-            // A null insert skips the write and returns null. If the stream cannot be opened, the
-            // inserted Uri is still returned.
+            // A null insert skips the write and returns null. If the stream cannot be opened or
+            // written, the inserted Uri is still returned.
             myUri?.run {
                 try {
                     val outputStream: OutputStream? = context.contentResolver.openOutputStream(this)
                     if (outputStream != null) {
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
-                        outputStream.flush()
-                        outputStream.close()
+                        outputStream.use {
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+                            outputStream.flush()
+                        }
                     }
-                } catch (e: FileNotFoundException) {
+                } catch (e: IOException) {
                     e.printStackTrace()
                 }
             }
