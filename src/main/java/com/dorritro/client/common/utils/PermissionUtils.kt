@@ -128,7 +128,7 @@ object PermissionUtils {
                     // nothing in that case.
                     AlertDialog.Builder(context)
                         .setTitle("权限申请")
-                        .setMessage("应用必须申请存储权限才能展示视频文件")
+                        .setMessage(getRefusedMsg(deniedList))
                         .setPositiveButton("去设置") { _, _ ->
                             toAppSettings(context)
                             callback.onTipsDialogDismiss(true)
