@@ -65,7 +65,7 @@ class LocalVideoService {
                     null,
                     MediaStore.Video.Media.DATE_MODIFIED + " desc"
                 )
-            if (cursor != null) {
+            if (cursor != null) try {
                 videoList = ArrayList()
                 while (cursor.moveToNext()) {
                     var id = cursor.getLong(cursor.getColumnIndex(list[0]))                 // 视频id
@@ -120,11 +120,12 @@ class LocalVideoService {
                     }
                     videoList.add(tmpVideo)
                 }
-                cursor.close()
                 MLog.info(
                     GridFragment.TAG,
                     "count = ${videoList.size} videoList = $videoList"
                 )
+            } finally {
+                cursor.close()
             }
 
         } catch (e: Exception) {
