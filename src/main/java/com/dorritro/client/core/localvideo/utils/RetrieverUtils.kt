@@ -241,6 +241,8 @@ object RetrieverUtils {
             }
         } catch (e: Exception) {
             MLog.error(this, "getVideoThumbnailByRetriever fail")
+        } finally {
+            mediaExtractor.release()
         }
         return videoSource
     }
