@@ -117,20 +117,23 @@ public class AddNetworkStreamActivity extends Activity implements
             iconPath = dir + File.separator + fileName;
         }
         // When a file is returned, it is renamed to <name>.jpg in the same directory and iconPath
-        // follows it. When null, iconPath stays as it was.
+        // follows it if the rename took effect. When null, iconPath stays as it was.
         File file = FileUtils.createFile(iconPath);
         if (file != null) {
             file.setWritable(true);
             file.setReadable(true);
 
             info.setPath(file.getParent());
+            File renamed = new File(file.getParent(), name + ".jpg");
             FileUtils.renameFile(file, name + ".jpg");
-            iconPath = file.getParent() + File.separator + name + ".jpg";
+            if (!file.exists() && renamed.exists()) {
+                iconPath = file.getParent() + File.separator + name + ".jpg";
+            }
         }
 
         info.setAbsPath(iconPath);
-        // The id is the hash of the icon path. Two streams with the same name in the same
-        // directory, for example both ending up at <dir>/News.jpg, get the same id.
+        // The id is the hash of the icon path, so two streams share an id only when they end up
+        // with the same icon path.
         info.setId(new Long(info.getAbsPath().hashCode()));
 
         info.setImageUrl(iconPath);
