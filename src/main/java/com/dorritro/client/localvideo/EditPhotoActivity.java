@@ -21,6 +21,7 @@ public class EditPhotoActivity extends Activity implements View.OnClickListener 
     private PhotoEditor photoEditor;
     private ViewStub contentStub;
     private View editView;
+    private String photoPath;
 
     /**
      * A ViewStub can be inflated only once, so callers check editView first. Errors are only
@@ -61,6 +62,7 @@ public class EditPhotoActivity extends Activity implements View.OnClickListener 
     public void showEditPhoto(String path) {
 
         Logger.info(this, "onGetEditPhotos/path=" + path);
+        photoPath = path;
 
         try {
             if (photoEditor == null) {
@@ -105,7 +107,11 @@ public class EditPhotoActivity extends Activity implements View.OnClickListener 
                 };
             }
 
-            showEditPhoto(paths[0]);
+            if (paths != null) {
+                showEditPhoto(paths[0]);
+            } else {
+                finish();
+            }
 
         } else {
             finish();
@@ -128,9 +134,20 @@ public class EditPhotoActivity extends Activity implements View.OnClickListener 
         Logger.info(TAG, "onCreate()");
         // The result is delivered after onCreate returns, so the layout set below exists by the
         // time showEditPhoto looks up the stub.
-        selectPhoto(1);
+        if (savedInstanceState == null) {
+            selectPhoto(1);
+        }
         setContentView(R.layout.activity_edit_photo);
+        if (savedInstanceState != null && savedInstanceState.getString("photoPath") != null) {
+            showEditPhoto(savedInstanceState.getString("photoPath"));
+        }
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoPath", photoPath);
     }
 
     @Override
