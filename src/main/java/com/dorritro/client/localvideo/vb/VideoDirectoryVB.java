@@ -56,6 +56,7 @@ public class VideoDirectoryVB extends VideoBaseVB {
         // Count followed by the localized label, e.g. "12 " plus the info_video string.
         String text = item.count + " " + holder.itemView.getContext().getString(R.string.info_video);
         holder.fileCount.setText(text);
+        holder.hotTag.setVisibility(View.GONE);
         if (ListUtils.getSize(item.videoInfoList) > 0) {
             List<String> list = new ArrayList<>();
             // The tag is shown if at least one video in the folder is hot.
