@@ -294,6 +294,7 @@ public class CommonFragment extends BaseFragment implements
 
         ToastUtils.show(modifyTitleString);
         Logger.d("CommonFragment", "onDeletedVideoResult tip=" + modifyTitleString);
+        onBackPressed();
         ((LocalVideoPresenter2) getPresenter()).loadVideos(2);
     }
 
@@ -530,7 +531,7 @@ public class CommonFragment extends BaseFragment implements
     @Override
     public void onActivityResult(int requestCode, final int resultCode, Intent data) {
         // Code 2 reloads the list. Code 1234 reports the overlay permission result, then shows the
-        // window either way. Code 100 rechecks storage permission.
+        // window if permission was granted. Code 100 rechecks storage permission.
         if (requestCode == 2) {
             ((LocalVideoPresenter2) getPresenter()).loadVideos(2);
         } else if (requestCode == 1234
@@ -539,9 +540,9 @@ public class CommonFragment extends BaseFragment implements
                 ToastUtils.show(getContext().getString(R.string.info_float_permission_fail));
             } else {
                 ToastUtils.show(getContext().getString(R.string.info_float_permission_ok));
+                FloatWindowManager.getInstance().show(getContext(),
+                        playListParams);
             }
-            FloatWindowManager.getInstance().show(getContext(),
-                    playListParams);
         } else if (requestCode == 100) {
             ((LocalVideoPresenter2) getPresenter()).checkStoragePermission((Activity) getContext());
         }
