@@ -181,6 +181,9 @@ public class DriFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
                 super.onScrolled(recyclerView, dx, dy);
                 // The first attached child decides: a directory row (type 1) at the top hides the
                 // indicator, a video row shows the open directory's name and count.
+                if (recyclerView.getChildCount() == 0) {
+                    return;
+                }
                 RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(recyclerView.getChildAt(0));
                 if (viewHolder.getItemViewType() != 1) {
                     mIndicatorText.setVisibility(View.VISIBLE);
@@ -368,6 +371,7 @@ public class DriFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
         items.addAll(((LocalVideoPresenter) getPresenter()).getVideoDirectories());
         for (Object dri : items) {
             ((VideoDriInfo) dri).showCheckBox = true;
+            ((VideoDriInfo) dri).isShow = false;
             // Only the first directory whose path matches gets selected.
             if (selectedCount == 0 && ListUtils.length(((VideoDriInfo) dri).path) > 0) {
                 if (((VideoDriInfo) dri).path.equals(fileParentDir)) {
@@ -769,10 +773,10 @@ public class DriFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
                 ToastUtils.show(getContext().getString(R.string.info_float_permission_fail));
             } else {
                 ToastUtils.show(getContext().getString(R.string.info_float_permission_ok));
+                // Shown once the permission is granted, with the list from the last play request
+                // that stored currentPlayList.
+                FloatWindowManager.getInstance().showFloatWindow(getContext(), currentPlayList);
             }
-            // Shown whatever the permission outcome, with the list from the last play request that
-            // stored currentPlayList.
-            FloatWindowManager.getInstance().showFloatWindow(getContext(), currentPlayList);
         } else if (requestCode == 100) {
             ((LocalVideoPresenter) getPresenter()).requestStoragePermission((Activity) getContext());
         }
