@@ -86,6 +86,8 @@ public class FloatDisplayView extends RelativeLayout implements View.OnClickList
     // 手机监听器
     private PhoneStateMonitor phoneStateMonitor;
 
+    private boolean pausedByCall;
+
     // 用于更新小悬浮窗的位置
     private WindowManager windowManager;
 
@@ -93,7 +95,7 @@ public class FloatDisplayView extends RelativeLayout implements View.OnClickList
     private WindowManager.LayoutParams layoutParams;
 
     /**
-     * Base window size for pinch scaling, set whenever the ratio changes.
+     * Base window size for pinch scaling, set on attach and whenever the ratio changes.
      */
     private int windowWidth;
 
@@ -204,6 +206,8 @@ public class FloatDisplayView extends RelativeLayout implements View.OnClickList
         this.layoutParams = layoutParams;
         updatePlayParam(playParams);
         widthHeightRatio = ratio;
+        windowWidth = layoutParams.width;
+        windowHeight = layoutParams.height;
         // A ratio of 0 still marks the ratio as initialized, but onPrepared derives one anyway
         // because it also checks for a ratio of 0 or less.
         if (widthHeightRatio >= 0) {
@@ -251,12 +255,16 @@ public class FloatDisplayView extends RelativeLayout implements View.OnClickList
             @Override
             public void onCallStarted() {
                 // Playback is paused for a call only if it was playing.
-                if (mVideoView != null && mVideoView.isPlaying()) mVideoView.pause();
+                if (mVideoView != null && mVideoView.isPlaying()) {
+                    mVideoView.pause();
+                    pausedByCall = true;
+                }
             }
 
             @Override
             public void onCallEnded() {
-                if (mVideoView != null) mVideoView.start();
+                if (mVideoView != null && pausedByCall) mVideoView.start();
+                pausedByCall = false;
             }
         });
     }
@@ -390,11 +398,14 @@ public class FloatDisplayView extends RelativeLayout implements View.OnClickList
         if (playParam.isFirst() && playParam.isLast()) {
             mLastBtn.setVisibility(View.GONE);
             mNextBtn.setVisibility(View.GONE);
+        } else {
+            mLastBtn.setVisibility(View.VISIBLE);
+            mNextBtn.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    @OnClick
+    @OnClick({R.id.float_close, R.id.float_next, R.id.float_last, R.id.float_play_pause, R.id.float_switch})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.float_close:
@@ -464,6 +475,7 @@ public class FloatDisplayView extends RelativeLayout implements View.OnClickList
         setLastPosition(currentPosition);
         saveLastPlayIndex();
         FloatWindowManager.getInstance().onFloatViewClosed(this);
+        handler.removeCallbacksAndMessages(null);
         if (mVideoView != null) {
             mVideoView.stopPlayback();
         }
