@@ -78,7 +78,7 @@ public class SnapshotPreviewView extends RelativeLayout implements View.OnClickL
         if (snapshot != null) {
             String name = this.fileName;
             // Without a given name, fall back to the current timestamp
-            if (ListUtils.size(fileName) < 0) {
+            if (TextUtils.isEmpty(fileName)) {
                 SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 name = df.format(new Date(System.currentTimeMillis()));
             }
