@@ -152,6 +152,9 @@ public class VideoActivity extends BaseActivity implements KeyListenerHost, Inte
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        if (templateController != null) {
+            outState.putInt("activity_template_id", (int) templateController.getTemplateId());
+        }
     }
 
     @Override
