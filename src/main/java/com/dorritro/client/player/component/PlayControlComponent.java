@@ -272,8 +272,8 @@ public class PlayControlComponent extends BaseComponent
                 break;
                 case MSG_HIDE_CONTROLLER:
                     // The controls auto-hide only when no seek-bar drag is in progress and the
-                    // presenter reports isPaused().
-                    if (!seeking && ((PlayControlPresenter) getPresenter()).isPaused()) {
+                    // presenter does not report isPaused().
+                    if (!seeking && !((PlayControlPresenter) getPresenter()).isPaused()) {
                         setControllerVisible(false);
                     }
                     break;
@@ -693,7 +693,7 @@ public class PlayControlComponent extends BaseComponent
             if (mControllerPanel != null && !mControllerPanel.isShown()) {
                 scheduleHide();
             } else {
-                setControllerVisible(true);
+                setControllerVisible(false);
                 mTimeTip.setVisibility(View.VISIBLE);
             }
             return true;
