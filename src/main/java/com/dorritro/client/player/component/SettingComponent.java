@@ -233,8 +233,8 @@ public class SettingComponent extends BaseDialogComponent implements CompoundBut
                 try {
 
                     // Unparseable input, including empty, shows a warning and keeps the stored
-                    // value. The range is not checked here.
-                    float value = Float.valueOf(rateIntervalInput.getText().toString());
+                    // value. A value outside 0.01 .. 1.0 is clamped into that range.
+                    float value = Math.max(0.01f, Math.min(1.0f, Float.valueOf(rateIntervalInput.getText().toString())));
                     PreferenceHelper.getInstance().getStore().putFloat("rate_interval", value);
                     mIntervalRate.setText(String.valueOf(value));
                 } catch (Throwable er) {
