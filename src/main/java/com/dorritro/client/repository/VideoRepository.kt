@@ -158,6 +158,7 @@ class VideoRepository @Inject constructor(
         emit(b)
     }.flowOn(Dispatchers.IO).catch {
         MLog.warn("javaClass", it.toString())
+        emit(false)
     }
 
     fun deleteVideoInfo(context: Context, videos: List<VideoInfoBo>): Boolean {
