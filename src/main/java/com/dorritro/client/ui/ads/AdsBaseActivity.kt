@@ -144,7 +144,8 @@ open class AdsBaseActivity : BaseActivity(), MobAdsController.OnAdListener {
     }
 
     fun initMobBannerAds(adViewContainer: ViewGroup) {
-        showBannerAds = false
+        showBannerAds = true
+        bannerViewContainer = adViewContainer
 
         // Load the banner only once, on the first layout pass of the container.
         adViewContainer.viewTreeObserver.addOnGlobalLayoutListener {
