@@ -59,12 +59,13 @@ open class AdsBaseFragment : BaseFragment() {
                 object : MobAdsController.OnInitializeMobileAdsSdk {
                     override fun initAndLoadAds() {
 
-                        // requireActivity is evaluated again when the callback fires, not at
+                        // The host activity is read again when the callback fires, not at
                         // registration time.
-                        requireActivity().runOnUiThread {
-                            if (showBannerAds && bannerViewContainerLayoutComplete.get() && bannerViewContainer != null) {
+                        val hostActivity = activity ?: return
+                        hostActivity.runOnUiThread {
+                            if (isAdded && showBannerAds && bannerViewContainerLayoutComplete.get() && bannerViewContainer != null) {
                                 mobAdsController.initAndLoadBannerAds(
-                                    requireActivity(),
+                                    hostActivity,
                                     bannerViewContainer!!, getAdSize(), onAdListener
                                 )
                             }
@@ -77,7 +78,7 @@ open class AdsBaseFragment : BaseFragment() {
     }
 
     fun initMobBannerAds(adViewContainer: ViewGroup, listener: MobAdsController.OnAdListener?) {
-        this.showBannerAds = false
+        this.showBannerAds = true
         this.onAdListener = listener
         // Container and listener are stored so the SDK-init callback can reach them later.
         this.bannerViewContainer = adViewContainer
