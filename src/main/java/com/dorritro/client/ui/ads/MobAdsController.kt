@@ -40,6 +40,7 @@ class MobAdsController : AdListener() {
     }
 
     private var isLoadingInterstitialAds = false
+    private val isListenerCalled = AtomicBoolean(false)
     lateinit var adsConsentManager: GoogleMobileAdsConsentManager
     private var appOpenAd: AppOpenAd? = null
     private var bannerAds: AdView? = null
@@ -81,17 +82,18 @@ class MobAdsController : AdListener() {
         }
     }
     private fun initializeMobileAdsSdk(context: Context, listener: OnInitializeMobileAdsSdk) {
-        // The flag lives in the companion, so the SDK is initialized at most once per process
+        // The SDK flag lives in the companion, so the SDK is initialized at most once per process
         // across all instances. Both the consent callback and the previous-session check below can
-        // reach here, and only the first call gets through.
-        if (isInitializeCalled.getAndSet(true)) {
+        // reach here, and only the first call for each instance gets through.
+        if (isListenerCalled.getAndSet(true)) {
             return
         }
+        val initialize = !isInitializeCalled.getAndSet(true)
 
         // The listener runs on an IO dispatcher thread right after initialize returns, not from
         // its completion callback. Any view work it does must switch to the main thread.
         CoroutineScope(Dispatchers.IO).launch {
-            MobileAds.initialize(context){}
+            if (initialize) MobileAds.initialize(context){}
             listener.initAndLoadAds()
         }
     }
@@ -217,8 +219,13 @@ class MobAdsController : AdListener() {
         onAdListener?.onAdFailedToLoad()
     }
     fun refreshNativeAds(context: Activity, adViewContainer: ViewGroup){
+        if (!GoogleMobileAdsConsentManager.getInstance(context.applicationContext).canRequestAds) return
         val builder = AdLoader.Builder(context, NATIVE_ID)
         builder.forNativeAd { nad ->
+            if (context.isDestroyed || context.isFinishing) {
+                nad.destroy()
+                return@forNativeAd
+            }
             try {
                 // The previous native ad is destroyed before it is replaced, so only one is held
                 // and destroyAds releases the current one.
