@@ -61,7 +61,13 @@ public class FloatViewManager {
                     " X=" + wMParams.x + " Y=" + wMParams.y +
                     " window_Width=" + wMParams.width +
                     " window_Height=" + wMParams.height);
-            boolean bInit = floatView.initPlayer(mWindowManager, wMParams, passData, widthHeightRatio);
+            boolean bInit;
+            try {
+                bInit = floatView.initPlayer(mWindowManager, wMParams, passData, widthHeightRatio);
+            } catch (Throwable e) {
+                mWindowManager.removeView(floatView);
+                throw e;
+            }
             if (!bInit) {
                 MLog.info(TAG, "init Player fail.");
                 mWindowManager.removeView(floatView);
