@@ -68,7 +68,7 @@ public class FloatDisplayUtils {
                 if (WHRatio != 0) {
                     layoutParams.height = (int) (layoutParams.width / WHRatio);
                 } else {
-                    layoutParams.height = (int) (layoutParams.width * 16.0F / 10.0F);
+                    layoutParams.height = (int) (layoutParams.width * 10.0F / 16.0F);
                 }
             }
             if (layoutParams.height > screen_height) {
@@ -76,7 +76,7 @@ public class FloatDisplayUtils {
                 if (WHRatio != 0) {
                     layoutParams.width = (int) (layoutParams.height * WHRatio);
                 } else {
-                    layoutParams.width = (int) (layoutParams.height * 10.0F / 16.0F);
+                    layoutParams.width = (int) (layoutParams.height * 16.0F / 10.0F);
                 }
             }
 
