@@ -335,6 +335,8 @@ class FloatDisplayView : Hilt_FloatDisplayView, View.OnClickListener,
     ): Boolean {
         mWindowManager = windowManager
         mWmParams = wmParams
+        mOrgWidth = wmParams.width
+        mOrgHeight = wmParams.height
         mWidthHeightRatio = ratio
         // Any non-negative ratio, including 0, marks the resolution as known.
         if (ratio >= 0) {
@@ -362,6 +364,7 @@ class FloatDisplayView : Hilt_FloatDisplayView, View.OnClickListener,
 
     private fun closeFloatWindows() {
         FloatViewManager.getInstance().removeFloatWindows(this)
+        mHandler.removeMessages(100)
         // Failures while removing the view or releasing the player are swallowed, so the last
         // position and URL below are still saved.
         try {
@@ -736,6 +739,9 @@ class FloatDisplayView : Hilt_FloatDisplayView, View.OnClickListener,
         if (mPlayParam.isFirst && mPlayParam.isLast) {
             mLastBtn.visibility = View.GONE
             mNextBtn.visibility = View.GONE
+        } else {
+            mLastBtn.visibility = View.VISIBLE
+            mNextBtn.visibility = View.VISIBLE
         }
 
     }
@@ -743,19 +749,26 @@ class FloatDisplayView : Hilt_FloatDisplayView, View.OnClickListener,
     private fun initScreenListener() {
         mScreenListener = ScreenLockListener(mContext)
         mScreenListener.register(object : ScreenLockListener.ScreenStateListener {
+            private var pausedByScreenOff = false
+
             override fun onScreenOn() {
 
             }
 
-            // Playback is paused only if it is running; unlocking the device calls start().
+            // Playback is paused only if it is running; unlocking the device calls start() only
+            // when the screen-off pause was the one that stopped it.
             override fun onScreenOff() {
                 if (isPlaying) {
+                    pausedByScreenOff = true
                     pause()
                 }
             }
 
             override fun onUserPresent() {
-                start()
+                if (pausedByScreenOff) {
+                    pausedByScreenOff = false
+                    start()
+                }
             }
         })
     }
@@ -842,8 +855,12 @@ class FloatDisplayView : Hilt_FloatDisplayView, View.OnClickListener,
         MLog.info(this, "onPlayError")
 
         val videoId = mPlayParam.currentVideoID
+        if (playerEngine == 1) {
+            MLog.info(this, "onPlayError on engine 1, no retry")
+            return
+        }
 
-        // On error, playback restarts with engine 1 at the last known position. That choice is
+        // On an error on another engine, playback restarts with engine 1 at the last known position. That choice is
         // then stored on the video info and in the repository, so later plays of this video start
         // on engine 1.
         startPlay(
