@@ -2,6 +2,7 @@ package com.dorritro.client.ui.localvideo;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,8 +47,8 @@ public class AdMobController extends AdListener {
 		mContext = context;
 		mOnAdLoadedListener = onAdLoad;
 		mAdViewInflater = (LinearLayout) rootView.findViewById(R.id.adview_layout);
-		// Without a network no AdView is created and mDisplayAds is false, so showAdMob, hideAdMob
-		// and destroyAdMob do nothing.
+		// Without a network no AdView is created and mDisplayAds is false, so showAdMob and hideAdMob
+		// do nothing.
 		if (NetworkUtils.isNetworkAvailable(context)) {
 			MLog.info(this, "initAdMob...");
 			mDisplayAds = true;
@@ -133,7 +134,7 @@ public class AdMobController extends AdListener {
 				});
 
 				if (mHandler != null) {
-					mHandler.postDelayed(new Runnable() {
+					mHandler.postAtTime(new Runnable() {
 
 						@Override
 						public void run() {
@@ -142,7 +143,7 @@ public class AdMobController extends AdListener {
 								mAdView.loadAd(adRequest);
 							}
 						}
-					}, 100);
+					}, AdMobController.this, SystemClock.uptimeMillis() + 100);
 				}
 			}
 		}
@@ -154,16 +155,18 @@ public class AdMobController extends AdListener {
 		// actually on screen, so a 10000 ms budget shown for 4000 ms leaves 6000. At 1000 ms or
 		// less, nothing shows or reloads until setAvaviableAdsDisplayTime refills it.
 		if (mAdViewDisplayTime > 1000) {
-			if (mHandler != null) {
+			if (mHandler != null && !isShowingAdsmobInPlay()) {
 				// The hide is posted even when the popup is not shown below. In that case
-				// hideAdsmobInPlay finds it hidden and does nothing.
-				mHandler.postDelayed(new Runnable() {
+				// hideAdsmobInPlay finds it hidden and does nothing. A popup already showing keeps
+				// the hide posted for it.
+				mHandler.removeCallbacksAndMessages(AdMobController.this);
+				mHandler.postAtTime(new Runnable() {
 
 					@Override
 					public void run() {
 						hideAdsmobInPlay();
 					}
-				}, mAdViewDisplayTime);
+				}, AdMobController.this, SystemClock.uptimeMillis() + mAdViewDisplayTime);
 			}
 
 			// The popup shows only after the in-play ad has loaded. Until then, the request below
@@ -222,7 +225,13 @@ public class AdMobController extends AdListener {
 	}
 
 	public void destroyAdMob() {
-		if (mDisplayAds && mAdView != null) {
+		if (mHandler != null) {
+			mHandler.removeCallbacksAndMessages(this);
+		}
+		if (mAdViewPop != null && mAdViewPop.isShowing()) {
+			mAdViewPop.dismiss();
+		}
+		if (mAdView != null) {
 			try {
 				mAdView.destroy();
 			} catch (Exception e) {
