@@ -145,9 +145,12 @@ class AddNetworkStreamActivity : Hilt_AddNetworkStreamActivity(), View.OnClickLi
             FileUtils2.getFileByPath(it)?.let { f ->
                 f.setWritable(true)
                 f.setReadable(true)
-                FileUtils2.rename(it, "$displayName.jpg")
                 var dir = f.parent
-                newPath = dir + File.separator + displayName + ".jpg"
+                newPath = if (FileUtils2.rename(it, "$displayName.jpg")) {
+                    dir + File.separator + displayName + ".jpg"
+                } else {
+                    it
+                }
             }
             thumbUrl = newPath
         }
