@@ -15,6 +15,7 @@ import com.dorritro.common.mLog.MLog
 import com.dorritro.common.util.FileUtils2
 
 private const val TAG = "EditPhotoActivity"
+private const val PHOTO_PATH_STATE_KEY = "edit_photo_path"
 /**
  * Opens the image picker at start and shows the photo editor for the chosen image.
  */
@@ -28,6 +29,7 @@ class EditPhotoActivity : AppCompatActivity() {
     private var mEditController: PhotoEditController? = null
     private var mEditControllerView: View? = null
     private var mEditControllerSubView: ViewStub? = null
+    private var mPhotoPath: String? = null
     /**
      * The launcher is created during construction because registerForActivityResult must run
      * before the activity is started.
@@ -46,7 +48,11 @@ class EditPhotoActivity : AppCompatActivity() {
             }else{
                 null
             }
-            onGetEditPhotos(uriArr!![0])
+            if (uriArr != null) {
+                onGetEditPhotos(uriArr[0])
+            } else {
+                finish()
+            }
         } else {
             finish()
         }
@@ -54,9 +60,17 @@ class EditPhotoActivity : AppCompatActivity() {
     override fun onCreate(icicle: Bundle?) {
         super.onCreate(icicle)
         MLog.info(TAG, "onCreate()")
-        selectPhoto(SELECT_PHOTO);
+        if (icicle == null) {
+            selectPhoto(SELECT_PHOTO);
+        }
         // Custom cover
         setContentView(R.layout.activity_edit_photo)
+        icicle?.getString(PHOTO_PATH_STATE_KEY)?.let { onGetEditPhotos(it) }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        mPhotoPath?.let { outState.putString(PHOTO_PATH_STATE_KEY, it) }
     }
 
     /**
@@ -79,6 +93,7 @@ class EditPhotoActivity : AppCompatActivity() {
 
     fun onGetEditPhotos(path: String) {
         MLog.info(this, "onGetEditPhotos/path=".plus(path))
+        mPhotoPath = path
         try {
             // Later calls reuse the existing controller and inflated view. A failure is logged and
             // leaves the editor hidden.
