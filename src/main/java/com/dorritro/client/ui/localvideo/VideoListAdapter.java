@@ -460,6 +460,9 @@ public class VideoListAdapter extends BaseAdapter {
             int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 5f, mContext.getResources()
                     .getDisplayMetrics());
             convertView.setPadding(0, margin, 0, 0);
+        } else {
+            convertView.setPadding(convertView.getPaddingLeft(), 0, convertView.getPaddingRight(),
+                    convertView.getPaddingBottom());
         }
 
         return convertView;
