@@ -110,7 +110,7 @@ public class FloatDisplayView_new extends RelativeLayout implements View.OnClick
 	private int mPlayFileType;
 		
 	/**
-	 * Compared against 8, 16 and 128. The code here only ever assigns 128.
+	 * Compared against 8, 16 and 128: 8 while playing, 16 while paused and 128 otherwise.
 	 */
 	private int mMediaPlayerEngineState                        = 128;
 	private int mMediaPlayerEngineType                         = 1;
@@ -161,6 +161,7 @@ public class FloatDisplayView_new extends RelativeLayout implements View.OnClick
 			MLog.info(TAG, "onDoubleTap() ");
 			mTouchMode = DOUBLE_CLICK;
 			initDisplayPositionAndSize(true);
+			mHandler.sendEmptyMessage(F_RefreshWindowSize);
 			return super.onDoubleTap(e);
 		}
 	};
@@ -169,7 +170,9 @@ public class FloatDisplayView_new extends RelativeLayout implements View.OnClick
 		@Override
 		public void onClick(View v) {
 			MLog.info(TAG, "mFloatDisplayWindowBtn.onClick()");
-			mBasePlayer.releaseMediaPlayerEngine();
+			if (mBasePlayer != null) {
+				mBasePlayer.releaseMediaPlayerEngine();
+			}
 			if (!mLanuchFramThreedParty && mPlayListData != null) {
 				if (!mLanuchFramThreedParty) {
 					if (PLAY_LOCALFILE == mPlayFileType ) {
@@ -203,7 +206,9 @@ public class FloatDisplayView_new extends RelativeLayout implements View.OnClick
 		@Override
 		public void onClick(View v) {
 			MLog.info(TAG, "mFloatDisplayWindowBtn.onClick()......");
-			mBasePlayer.releaseMediaPlayerEngine();
+			if (mBasePlayer != null) {
+				mBasePlayer.releaseMediaPlayerEngine();
+			}
 			if (!mLanuchFramThreedParty) {
 				if (PLAY_LOCALFILE == mPlayFileType ) {
 					setLastPosition(mPlayingIndex, mCurrentPosition);
@@ -240,6 +245,9 @@ public class FloatDisplayView_new extends RelativeLayout implements View.OnClick
 				}
 				break;
 			case F_RefreshCurrentPosition:
+				if (mBasePlayer == null) {
+					break;
+				}
 				if (mVideoCanSeek || PLAY_LOCALFILE == mPlayFileType) {
 					// While the user drags the seek bar, the thumb and the time text are left
 					// alone so the drag is not pulled back.
@@ -267,7 +275,7 @@ public class FloatDisplayView_new extends RelativeLayout implements View.OnClick
 				}
 				if (mHandler!=null) {
 					// This message posts itself again every second, so once started it keeps
-					// running until it is removed or the handler is gone.
+					// running until it is removed, the player is gone or the handler is gone.
 					mHandler.sendEmptyMessageDelayed(F_RefreshCurrentPosition, 1000);
 				}
 				break;
@@ -300,7 +308,9 @@ public class FloatDisplayView_new extends RelativeLayout implements View.OnClick
 		        
 				case F_Exiting: //退出
 					MLog.info(TAG, "F_Exiting MediaPlay");
-					mBasePlayer.releaseMediaPlayerEngine();
+					if (mBasePlayer != null) {
+						mBasePlayer.releaseMediaPlayerEngine();
+					}
 					
 					if (!mLanuchFramThreedParty && (mPlayListData != null)) {
 						if (PLAY_LOCALFILE == mPlayFileType ) {
@@ -472,6 +482,8 @@ public class FloatDisplayView_new extends RelativeLayout implements View.OnClick
 			int currentPlayFileIndex, long position) {
 		mWindowManager = windowManager;
 		mWmParams = wmParams;
+		mOrgWidth = wmParams.width;
+		mOrgHeight = wmParams.height;
 		mForceUseFfmpeg = forceUseFfmepg;
 		mPlayUrl = url;
 		mPlayFileType = playFileType;
@@ -758,6 +770,7 @@ public class FloatDisplayView_new extends RelativeLayout implements View.OnClick
 					mWmParams.width = (int) width;
 					mWmParams.height = (int) (mWidthHeightRatio * width);
 					mVideoView.setVideoScale(mWmParams.width, mWmParams.height);
+					mHandler.sendEmptyMessage(F_RefreshWindowSize);
 					if (mContorlPanle.isShown()) {
 						displayContorlPanle(false);
 					}
@@ -816,7 +829,9 @@ public class FloatDisplayView_new extends RelativeLayout implements View.OnClick
 			mTouchStartY = mTouchStartX = 0;
 			break;
 		}
-		return super.onTouchEvent(event);
+		mGestureDetector.onTouchEvent(event);
+		super.onTouchEvent(event);
+		return true;
 	}
 	
 	@Override
@@ -826,12 +841,20 @@ public class FloatDisplayView_new extends RelativeLayout implements View.OnClick
 			case R.id.float_play_pause:
 				switch (mMediaPlayerEngineState) {
 				case 8:
+					if (mBasePlayer == null) {
+						break;
+					}
 					mPlayBtn.setBackgroundResource(R.drawable.float_play_selector);
 					mBasePlayer.pausePlayVideo();
+					mMediaPlayerEngineState = 16;
 					break;
 				case 16:
+					if (mBasePlayer == null) {
+						break;
+					}
 					mPlayBtn.setBackgroundResource(R.drawable.float_pause_selector);
 					mBasePlayer.startPlayVideo();
+					mMediaPlayerEngineState = 8;
 					break;
 				// In state 128, the value set by intPlayer and onCompletion, the button replays
 				// the current file after 1 s. This only happens for a local file whose end action
@@ -962,7 +985,9 @@ public class FloatDisplayView_new extends RelativeLayout implements View.OnClick
 				FileUtil.extension(mPlayUrl)
 						.toUpperCase();
 				mVideoCanSeek=true;
-				mBasePlayer.releaseMediaPlayerEngine();  
+				if (mBasePlayer != null) {
+					mBasePlayer.releaseMediaPlayerEngine();
+				}
 				if (mBasePlayer != null) {
 					mBasePlayer.releaseMediaPlayerEngine();
 				}
@@ -1035,6 +1060,7 @@ public class FloatDisplayView_new extends RelativeLayout implements View.OnClick
 			mVideoHeight = 240;
 			mVideoWidth = 320;
 		}
+		mMediaPlayerEngineState = 8;
 		// Playback is started before the seek to the saved position.
 		mBasePlayer.startPlayVideo();  
 		if (mVideoCanSeek || (PLAY_LOCALFILE == mPlayFileType)) {
@@ -1060,6 +1086,8 @@ public class FloatDisplayView_new extends RelativeLayout implements View.OnClick
 		}
 		// The controls hide 8 s after the video is ready.
 		mHandler.sendEmptyMessageDelayed(F_HideContorlBar, 8000);
+		mHandler.removeMessages(F_RefreshCurrentPosition);
+		mHandler.sendEmptyMessage(F_RefreshCurrentPosition);
 	}
 
 	public void onCompletion() {
@@ -1136,8 +1164,9 @@ public class FloatDisplayView_new extends RelativeLayout implements View.OnClick
 	 */
 	public boolean onError(int what, int extra) {
 		MLog.error(TAG, "MediaPlayerEngine--onError("+what+","+extra+")");
-		if (mHandler!=null) {
+		if (mHandler!=null && mBasePlayer != null) {
 			MLog.info(TAG, "local file onCompletion()/return to main view");
+			mHandler.removeMessages(F_Exited);
 			mHandler.sendEmptyMessage(F_Exited);
 		}
         return true;
