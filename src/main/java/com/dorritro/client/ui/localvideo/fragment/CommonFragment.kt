@@ -581,10 +581,14 @@ abstract class CommonFragment : AdsBaseFragment(), OnItemClickListener,
         // Metadata is read on the IO dispatcher only when it has not been retrieved yet. The
         // dialog is then shown on the UI thread.
         if (!videoInfo.hasRetriever) {
+            val retrieverContext = requireContext()
+            val hostActivity = requireActivity()
             CoroutineScope(Dispatchers.IO).launch {
-                RetrieverUtils.getVideoInfoByFFMpegRetriever(requireContext(), videoInfo)
-                requireActivity().runOnUiThread {
-                    showMediaInfoInternal(videoInfo)
+                RetrieverUtils.getVideoInfoByFFMpegRetriever(retrieverContext, videoInfo)
+                hostActivity.runOnUiThread {
+                    if (isAdded) {
+                        showMediaInfoInternal(videoInfo)
+                    }
                 }
                 // The update reaches updateFileInfoLiveData observers, which redraw the matching
                 // row.
