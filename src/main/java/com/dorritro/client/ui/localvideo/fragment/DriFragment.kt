@@ -58,7 +58,7 @@ class DriFragment : Hilt_DriFragment(), OnItemClickListener, View.OnClickListene
                 // directory is at the top, the indicator shows that directory's name and count. A
                 // directory row at the top hides it.
                 val index =
-                    recyclerView.getChildViewHolder(recyclerView.getChildAt(0)).itemViewType
+                    recyclerView.getChildViewHolder(recyclerView.getChildAt(0) ?: return).itemViewType
                 if (index != ITEM_TYPE_VIDEO_DRI) {
                     binding.tvIndex.visibility = View.VISIBLE
                     binding.tvIndex.text = indicatorStr
@@ -80,10 +80,11 @@ class DriFragment : Hilt_DriFragment(), OnItemClickListener, View.OnClickListene
             binding.srlRefresh.isRefreshing = false
             multiTypeAdapter.items = it
             if (lastDirShowPosition != -1) {
-                // This re-runs the expand/collapse toggle on the remembered position against the
-                // fresh list, so a reload keeps the same directory open when its row is collapsed
-                // in the new data.
-                onClickDriItem(lastDirShowPosition)
+                // This re-runs the expand/collapse toggle on the remembered directory's position in
+                // the fresh list, so a reload keeps the same directory open when its row is
+                // collapsed in the new data.
+                lastDirShowPosition = it.indexOfFirst { dir -> dir.path == lastShowPath }
+                if (lastDirShowPosition != -1) onClickDriItem(lastDirShowPosition)
             }
             multiTypeAdapter.notifyDataSetChanged()
         }
@@ -344,6 +345,7 @@ class DriFragment : Hilt_DriFragment(), OnItemClickListener, View.OnClickListene
                 // This is set even when the directory has no videos. Tapping the indicator scrolls
                 // back here, and getPlayList subtracts it from a row position.
                 lastDirShowPosition = index
+                lastShowPath = clickPath
                 // The video rows start at index + 1, which is 2 in the example above.
                 videoListVB.setStartIndex(index + 1)
             } else {
