@@ -76,9 +76,12 @@ class VideoDirectoryVB(val context: Context, val onItemClickListener: OnItemClic
         showCheckBox(holder, item.showCheckBox)
         setCheckBox(holder, item.selected)
         if (FP.size(item.videoInfoList) > 0) {
+            holder.thumb.visibility = View.VISIBLE
             // At most four thumbnails are shown. An item without a thumbUrl falls back to its
             // video url.
             holder.thumb.setImagesData(item.videoInfoList.take(4).map { if (it.thumbUrl.isNullOrEmpty()) it.url else it.thumbUrl })
+        } else {
+            holder.thumb.visibility = View.INVISIBLE
         }
         // adapterPosition is read at click time, so it reflects the row's current position.
         holder.playVideo.setOnClickListener { onItemClickListener.onItemClick(it, holder.adapterPosition) }
