@@ -49,7 +49,7 @@ class VideoActivityViewModel @Inject constructor(
     }
 
     fun getAllLocalVideoInfo(context: Context) {
-        CoroutineScope(Dispatchers.IO).launch {
+        viewModelScope.launch(Dispatchers.IO) {
             flow<MutableList<VideoInfoBo>> {
                 // The three sources are loaded concurrently, and the list order fixes their
                 // indices below: 0 is the database, 1 the system scan and 2 the playlist.
