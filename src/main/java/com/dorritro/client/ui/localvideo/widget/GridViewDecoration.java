@@ -64,7 +64,7 @@ public class GridViewDecoration extends RecyclerView.ItemDecoration {
 				// Adding translationY keeps the divider aligned with the item while it animates
 				// vertically.
 				int currentTop = itemView.getTop() - layoutParams.topMargin + Math.round(ViewCompat.getTranslationY(itemView));
-				int currentBottom = itemView.getBottom() + layoutParams.bottomMargin;
+				int currentBottom = itemView.getBottom() + layoutParams.bottomMargin + Math.round(ViewCompat.getTranslationY(itemView));
 
 				mPaint.setColor(mDriverTopColor);
 				c.drawRect(currentRight, currentTop, afterRight, currentBottom - mItemInfoHeight, mPaint);
@@ -83,7 +83,7 @@ public class GridViewDecoration extends RecyclerView.ItemDecoration {
 				int afterLeft = currentLeft - mDriverWidth;
 
 				int currentTop = itemView.getTop() - layoutParams.topMargin + Math.round(ViewCompat.getTranslationY(itemView));
-				int currentBottom = itemView.getBottom() + layoutParams.bottomMargin;
+				int currentBottom = itemView.getBottom() + layoutParams.bottomMargin + Math.round(ViewCompat.getTranslationY(itemView));
 
 				mPaint.setColor(mDriverTopColor);
 				c.drawRect(afterLeft, currentTop, afterLeft + mDriverWidth, currentBottom - mItemInfoHeight, mPaint);
@@ -98,7 +98,7 @@ public class GridViewDecoration extends RecyclerView.ItemDecoration {
 				int afterLeft = currentLeft - mDriverWidth;
 
 				int currenTop = itemView.getTop() - layoutParams.topMargin + Math.round(ViewCompat.getTranslationY(itemView));
-				int currentBottom = itemView.getBottom() + layoutParams.bottomMargin;
+				int currentBottom = itemView.getBottom() + layoutParams.bottomMargin + Math.round(ViewCompat.getTranslationY(itemView));
 
 				mPaint.setColor(mDriverTopColor);
 				c.drawRect(currentRight, currenTop, afterRight, currentBottom - mItemInfoHeight, mPaint);
