@@ -131,7 +131,7 @@ public class SwipeItemLayout extends FrameLayout {
 
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
-		return mDragHelper.shouldInterceptTouchEvent(ev);
+		return mSwipeEnable && mDragHelper.shouldInterceptTouchEvent(ev);
 	}
 
 	@Override
