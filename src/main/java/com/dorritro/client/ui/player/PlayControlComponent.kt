@@ -353,6 +353,11 @@ class PlayControlComponent : Hilt_PlayControlComponent(), IPriority,
         MLog.info(TAG, "onPlayError")
         val id = viewModel.getPlayParam().currentVideoID
         val url = viewModel.getPlayParam().getCurrentPlayUrl()
+        // engine 1 already failed for this video, so report the error instead of retrying
+        if (viewModel.getPlayParam().currentVideoInfo.playEngine == 1) {
+            showPlayErrorAlter(null)
+            return
+        }
         // retry with player engine 1 and remember it for this video
         binding.vdPlayer.startPlay(id, url, 1, defaultSeep)
         viewModel.getPlayParam().currentVideoInfo
