@@ -103,7 +103,14 @@ public final class PlayHelper {
         // The shutter sound plays only if the notification stream is not muted.
         if (volume != 0) {
             try {
-                MediaPlayer.create(context, Uri.parse("file:///system/media/audio/ui/camera_click.ogg")).start();
+                MediaPlayer player = MediaPlayer.create(context, Uri.parse("file:///system/media/audio/ui/camera_click.ogg"));
+                player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        mp.release();
+                    }
+                });
+                player.start();
             } catch (Exception e) {
                 // the shutter sound is optional
             }
