@@ -114,7 +114,7 @@ class SplashActivity : Hilt_SplashActivity() {
                         true
                     )
                 ) {
-                    exchanged = Uri.parse(uriString.replaceFirst(Regex(path), newPath ?: path)).toString()
+                    exchanged = Uri.parse(uriString.replaceFirst(path, newPath ?: path)).toString()
                 }
                 if ("http".equals(videoUri.scheme, true)) {
                     if (!exchanged.isNullOrEmpty()) {
