@@ -179,9 +179,13 @@ public class GuidImpl implements IGuid {
         try {
             File f = getSDCardFile();
             Path saveFile = Path.get(f);
+            byte[] encodeData = mCrypto.encode(guid.getBytes());
+            if (encodeData == null) {
+                MLog.warn(GuidLogTag.TAG, "saveUUIDToSDCard encode[null]");
+                return;
+            }
             // Opening the sink replaces any existing file content.
             bufferedSink = Okio.buffer(FileSystem.SYSTEM.sink(saveFile));
-            byte[] encodeData = mCrypto.encode(guid.getBytes());
             bufferedSink.write(encodeData);
         } catch (Throwable te) {
             MLog.error(GuidLogTag.TAG, "saveUUIDToSDCard error!", te);
