@@ -52,6 +52,15 @@ public class HttpManager {
      */
     private static final long HTTP_CACHE_SIZE = 15 * 1024 * 1024;
 
+    private static Cache sCache;
+
+    private static synchronized Cache sharedCache() {
+        if (sCache == null) {
+            sCache = new Cache(new File(BasicConfig.getInstance().getHttpDir(), "cache"), HTTP_CACHE_SIZE);
+        }
+        return sCache;
+    }
+
     /**
      * Builds an independent client and Retrofit with these settings, separate from the shared
      * instance().
@@ -88,7 +97,7 @@ public class HttpManager {
         commonInterceptor.setInterceptor(AuthInterceptor.getDefault());
         builder.addInterceptor(commonInterceptor);
 
-        builder.cache(new Cache(new File(BasicConfig.getInstance().getHttpDir(), "cache"), HTTP_CACHE_SIZE));
+        builder.cache(sharedCache());
         mOkHttpClient = builder.build();
         // Must come after mOkHttpClient is set, because newRetrofit(baseUrl) uses that field.
         mRetrofit = newRetrofit(BASE_URL);
