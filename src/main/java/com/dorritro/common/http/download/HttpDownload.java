@@ -104,9 +104,11 @@ public class HttpDownload {
 
     private DownloadApi getDownloadApi(String baseUrl, ProgressListener listener) {
         // The cache is created on first use and reused by every client built here. The null check
-        // is not synchronized.
-        if (mDownloadCache == null) {
-            mDownloadCache = new Cache(new File(BasicConfig.getInstance().getDownloadDir(), "cache"), DOWNLOAD_CACHE_SIZE);
+        // is synchronized.
+        synchronized (this) {
+            if (mDownloadCache == null) {
+                mDownloadCache = new Cache(new File(BasicConfig.getInstance().getDownloadDir(), "cache"), DOWNLOAD_CACHE_SIZE);
+            }
         }
         // Each call derives a new client from the shared default, so a progress interceptor is
         // attached to this download only.
