@@ -63,7 +63,7 @@ public class ProgressResponseBody extends ResponseBody {
             private ProgressInfo progressInfo = new ProgressInfo();
             // Milliseconds, compared against SystemClock.elapsedRealtime().
             private final long updateInterval = 500; // 更新进度的间隔时间
-            private long lastUpdateTime = 0;
+            private long lastUpdateTime = SystemClock.elapsedRealtime();
             private long totalBytesRead = 0L;
             private long tempSize = 0L;
 
