@@ -80,9 +80,9 @@ public class ImageUtils {
         opts.inSampleSize = inSampleSize > 1 ? inSampleSize - 1 : inSampleSize;
         opts.inJustDecodeBounds = false;
         Bitmap rawBitmap = BitmapFactory.decodeFile(srcPath, opts);
-        // The larger ratio makes both sides reach at least their bound. Continuing the example,
-        // 0.96 gives 1920x1440; a ratio above 1 enlarges.
-        float ratio = Math.max(maxWidth * 1.0f / rawBitmap.getWidth(), maxHeight * 1.0f / rawBitmap.getHeight());
+        // The smaller ratio, capped at 1, keeps both sides within their bound without enlarging.
+        // Continuing the example, 0.96 gives 1920x1440.
+        float ratio = Math.min(1.0f, Math.min(maxWidth * 1.0f / rawBitmap.getWidth(), maxHeight * 1.0f / rawBitmap.getHeight()));
         return scaleImage(rawBitmap, ratio, ratio);
     }
 
