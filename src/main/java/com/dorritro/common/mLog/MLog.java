@@ -829,7 +829,7 @@ public class MLog {
                         Log.e(tag(tag), textMsg.substring(4), throwable);
                         logToFile(textMsg, throwable);
                     } else {
-                        Log.e(tag(tag), textMsg);
+                        Log.e(tag(tag), textMsg.substring(4));// omit the level part
                         writeToLog(textMsg);
                     }
                 } catch (Throwable e) {
