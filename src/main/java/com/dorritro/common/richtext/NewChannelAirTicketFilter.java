@@ -107,20 +107,21 @@ public class NewChannelAirTicketFilter extends NewChannelTicketFilter{
             ticketDrawable = getTicketDrawable(context);
         }
         List<ChannelTicketInfo> list = parseChannelTicket(sequence.toString());
+        // The new builder is made from plain text, so spans already on the input are not
+        // carried into the result.
+        sequence = new SpannableStringBuilder(ChannelAirTicketParser.parseCompleteFormatMsg(sequence.toString()).toString());
+        int shift = 0;
         for (final ChannelTicketInfo info : list) {
-            String oldText = sequence.toString();
-            StringBuilder buffer = new StringBuilder(oldText);
             String channelName = "点击进入" + (info.sid) + "频道";
-            buffer.replace(info.start, info.end, "{air}" + channelName);
-            // The new builder is made from plain text, so spans already on the input are not
-            // carried into the result.
-            sequence = new SpannableStringBuilder(buffer);
+            int start = info.start + shift;
+            sequence.replace(start, info.end + shift, "{air}" + channelName);
+            shift += "{air}".length() + channelName.length() - (info.end - info.start);
             // The icon sits over the placeholder, and the underline and click area run to the end
             // of the channel text. For example, with start=10 the icon covers 10..15 and the other
             // spans cover 10..15+channelName.length().
             sequence.setSpan(new CustomImageSpan(ticketDrawable, 2, SizeUtils.dp2px(6f), SizeUtils.dp2px(6f)),
-                    info.start, info.start + "{air}".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            sequence.setSpan(new UnderlineSpan(), info.start,  info.start + "{air}".length() + channelName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    start, start + "{air}".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            sequence.setSpan(new UnderlineSpan(), start,  start + "{air}".length() + channelName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             ClickableSpan myClickableSpan = new MyClickableSpan(new View.OnClickListener() {
                 @Override
@@ -132,7 +133,7 @@ public class NewChannelAirTicketFilter extends NewChannelTicketFilter{
                     }
                 }
             });
-            sequence.setSpan(myClickableSpan, info.start,  info.start + "{air}".length() + channelName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            sequence.setSpan(myClickableSpan, start,  start + "{air}".length() + channelName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return sequence;
     }
