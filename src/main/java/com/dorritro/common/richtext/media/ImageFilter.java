@@ -213,7 +213,7 @@ public class ImageFilter extends MediaFilter {
                             public void onResourceReady(Bitmap resource,
                                                         Transition<? super Bitmap> transition) {
                                 MLog.debug(TAG, "ImImageSpan");
-                                ImImageSpan imageSpan = new ImImageSpan(new BitmapDrawable(resource));
+                                ImImageSpan imageSpan = new ImImageSpan(getImImageDrawable(context, resource));
                                 ImageClickSpan imageClickSpan = new ImageClickSpan(context, info);
                                 // Both spans share one exclusive range, so typing at either edge
                                 // does not extend them.
@@ -230,14 +230,15 @@ public class ImageFilter extends MediaFilter {
                             @Override
                             public void onResourceReady(Bitmap resource,
                                                         Transition<? super Bitmap> transition) {
-                                Drawable drawable = new BitmapDrawable(resource);
+                                Drawable drawable = getImImageDrawable(context, resource);
                                 MLog.info(TAG, "parseSpannable--info.progress = " + info.progress);
-                                // A failed entry gets only a click span.
+                                // A failed entry gets an image span and a click span.
                                 if (info.progress == FAILED_STATE) {
                                     MLog.info(TAG, "info.progress == FAILED_STATE");
                                     ImImageSpan imageSpan = new ImImageSpan(drawable);
                                     ImageClickSpan imageClickSpan = new ImageClickSpan(context, info);
                                     spannable.setSpan(imageClickSpan, info.start, info.end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                    spannable.setSpan(imageSpan, info.start, info.end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 } else {
                                     // Any other state, including LOADING_STATE and NORMAL_STATE,
                                     // shows the dimmed image with the label and no click handling.
@@ -323,8 +324,8 @@ public class ImageFilter extends MediaFilter {
                 rect.right = bitMapWidth;
                 float heightF = 1.3333334f * bitMapWidth;
                 // Band height is 4/3 of the width, centred vertically, e.g. 900 x 2000 gives a
-                // height of 1200, top 400 and bottom 1600.
-                rect.bottom = (int) heightF;
+                // height of 1200, top 400 and bottom 1600. The band never exceeds the bitmap height.
+                rect.bottom = Math.min((int) heightF, bitMapHeight);
 
                 rect.top = (bitMapHeight - rect.bottom) / 2;
                 rect.bottom = rect.top + rect.bottom;
