@@ -196,10 +196,10 @@ public class EasyClearEditText extends EditText {
                     // matches.
                     int smartIconWidth = smartRightIcon == null ? 0 : smartRightIcon
                             .getBounds().width();
-                    // The release counts as an icon click when its raw x is at or beyond right
-                    // edge minus icon width minus right padding. For example, right 500, icon 40
-                    // and padding 10 give 450.
-                    if (event.getRawX() >= (getRight() - smartIconWidth - getPaddingRight())) {
+                    // The release counts as an icon click when its view-relative x is at or beyond
+                    // view width minus icon width minus right padding. For example, width 500, icon
+                    // 40 and padding 10 give 450.
+                    if (event.getX() >= (getWidth() - smartIconWidth - getPaddingRight())) {
                         if (this.smartIconClickListener != null) {
                             this.smartIconClickListener.onClick(this.smartIconTag, this);
                         }
