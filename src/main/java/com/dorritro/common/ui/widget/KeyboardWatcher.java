@@ -19,7 +19,7 @@ public class KeyboardWatcher {
      */
     private WeakReference<Activity> activityRef;
     private WeakReference<View> rootViewRef;
-    private WeakReference<KeyboardListener> keyboardListenerRef;
+    private WeakReference<KeyboardListener> keyboardListenerRef = new WeakReference<>(null);
     private ViewTreeObserver.OnGlobalLayoutListener viewTreeObserverListener;
 
     /**
@@ -75,11 +75,11 @@ public class KeyboardWatcher {
     /**
      * Checks if your Activity has set windowSoftInputMode=adjustResize
      *
-     * @return true if windowSoftInputMode has SOFT_INPUT_ADJUST_RESIZE set, else false
+     * @return true if the adjust part of windowSoftInputMode is SOFT_INPUT_ADJUST_RESIZE, else false
      */
     private boolean hasAdjustResizeInputMode() {
         return ((activityRef.get().getWindow().getAttributes().softInputMode
-                & LayoutParams.SOFT_INPUT_ADJUST_RESIZE) != 0);
+                & LayoutParams.SOFT_INPUT_MASK_ADJUST) == LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     }
 
     /**
