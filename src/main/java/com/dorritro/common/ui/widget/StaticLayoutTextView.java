@@ -61,6 +61,9 @@ public class StaticLayoutTextView extends View {
 
 	public void setTextSize(int size) {
 		this.textPaint.setTextSize(SizeUtils.sp2px(size));
+		if (staticLayout != null) {
+			setText(staticLayout.getText());
+		}
 	}
 
 	public void setText(CharSequence charSequence) {
