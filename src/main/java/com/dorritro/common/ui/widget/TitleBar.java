@@ -45,6 +45,7 @@ public class TitleBar extends RelativeLayout {
 			init(context, attrs, 0);
 		} catch (Throwable e) {
 			MLog.error(TAG, "zy TitleBar error == " + e);
+			throw e;
 		}
 
 	}
