@@ -56,6 +56,7 @@ public class TintImageButton extends ImageButton {
 
     public void setBgTintMode(PorterDuff.Mode tintMode) {
         tintButtonHelper.setBgTintMode(tintMode);
+        tintButtonHelper.applyBackgroundDrawable(getBackground());
     }
 
     public PorterDuff.Mode getBgTintMode() {
@@ -76,6 +77,9 @@ public class TintImageButton extends ImageButton {
         super.drawableStateChanged();
         // Reapplied on every drawable state change so state-dependent tint colors and the pressed
         // alpha follow the current state.
+        if (tintButtonHelper == null) {
+            return;
+        }
         tintButtonHelper.applyBackgroundDrawable(getBackground());
         tintButtonHelper.applyImageDrawable(getDrawable());
     }
