@@ -118,7 +118,8 @@ public abstract class OnLoadMoreScrollListener extends RecyclerView.OnScrollList
             // the count changes.
             lastBottomLoadCount = itemCount;
             onBottomLoadMore();
-        } else if (lastTopLoadCount != itemCount && (firstPosition - thresholdTop <= 0)) {
+        } else if (lastTopLoadCount != itemCount && firstPosition >= 0
+                && (firstPosition - thresholdTop <= 0)) {
             lastTopLoadCount = itemCount;
             onTopLoadMore();
         }
