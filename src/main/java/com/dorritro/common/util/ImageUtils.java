@@ -156,7 +156,7 @@ public class ImageUtils {
 		// Only bitmaps whose longer side is 1 to 239 are scaled; all others return null.
 		if (maxSide > 0 && maxSide < 240) {
 			//缩放图片动作
-			float scaleWidth = (float) (1.0 * (240 / maxSide));
+			float scaleWidth = (float) (1.0 * (240f / maxSide));
 			float scaleHeight = scaleWidth;
 			Matrix matrix = new Matrix();
 			matrix.postScale(scaleWidth, scaleHeight);
@@ -239,9 +239,9 @@ public class ImageUtils {
 
 		// padding left, right, top, bottom
 		buffer.putInt(xData[0]);
-		buffer.putInt(xData[1]);
+		buffer.putInt(padding_right);
 		buffer.putInt(yData[0]);
-		buffer.putInt(yData[1]);
+		buffer.putInt(padding_bottom);
 
 		buffer.putInt(0);
 
