@@ -18,7 +18,7 @@ public class PriceUtils {
      * becomes 1234.
      */
     public static Long doublePrice2LongPrice(double price) {
-        return Double.valueOf(price * 100).longValue();
+        return BigDecimal.valueOf(price).movePointRight(2).longValue();
     }
 
     public static String longPrice2String(long price) {
