@@ -52,6 +52,7 @@ class DiskCache(rootDir: File?) : Cache {
         } catch (e: IOException) {
             // Deletes the partly written file so get never reads a truncated entry.
             MLog.verbose(this, "put cache key $key error! $e")
+            try { fos?.close() } catch (ignored: IOException) { }
             if (!file.delete()) {
                 MLog.verbose(this, "Could not clean up file %s", file.absolutePath)
             }
