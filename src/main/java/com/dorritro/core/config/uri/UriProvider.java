@@ -81,6 +81,7 @@ public class UriProvider {
         PRODUCT_HOST = "http://product-preview.shop.example";
         H5RESOURCE_URL = "http://pages.shop.example/assets/app/config/storage-app.json";
         SHARE_MARQUEE = "http://data-preview.shop.example/share/marquee";
+        COUPON_HOST = "http://coupon-preview.shop.example";     //优惠券服务
         SHARE_HOST = "http://share-preview.shop.example";       //分享入口baseurl
     }
 
