@@ -17,7 +17,11 @@ public class EnvPref {
             return EnvUriSetting.Product;
         }
 
-        return EnvUriSetting.valueOf(CommonPref.instance().getString(PREF_ENV_URI));
+        String stored = CommonPref.instance().getString(PREF_ENV_URI);
+        if(stored == null || stored.isEmpty()){
+            return EnvUriSetting.Product;
+        }
+        return EnvUriSetting.valueOf(stored);
     }
 
     /**
