@@ -30,7 +30,7 @@ class FlowBus private constructor() {
          * Keyed by canonical class name, so only the most recently created instance of each
          * activity class is kept.
          */
-        internal val activityMap: MutableMap<String, Activity> = mutableMapOf()
+        internal val activityMap: MutableMap<String, Activity> = ConcurrentHashMap()
 
         @JvmStatic
         fun getDefault(): FlowBus {
@@ -55,9 +55,12 @@ class FlowBus private constructor() {
 
         @JvmStatic
         fun create(name: String) {
-            val bus = FlowBus()
-            // Replaces any bus already stored under this name.
-            MAPPER[name] = bus
+            // Keeps any bus already stored under this name.
+            synchronized(FlowBus::class.java) {
+                if (!MAPPER.containsKey(name)) {
+                    MAPPER[name] = FlowBus()
+                }
+            }
         }
 
         @JvmStatic
@@ -132,18 +135,22 @@ class FlowBus private constructor() {
      * Only Activities are recorded, once per class name; indexes only grow and are never reused.
      */
     fun register(obj: Any) {
-        val name = obj.javaClass.canonicalName ?: ""
-        if (obj is Activity && activitySubscribers.indexOfValue(name) < 0) {
-            activitySubscribers.put(activityIndex, name)
-            activityIndex += 1
+        val name = obj.javaClass.name
+        synchronized(activitySubscribers) {
+            if (obj is Activity && activitySubscribers.indexOfValue(name) < 0) {
+                activitySubscribers.put(activityIndex, name)
+                activityIndex += 1
+            }
         }
     }
 
     fun unRegister(obj: Any) {
-        val name = obj.javaClass.canonicalName ?: ""
-        if (obj is Activity && activitySubscribers.indexOfValue(name) >= 0) {
-            val index = activitySubscribers.indexOfValue(name)
-            activitySubscribers.removeAt(index)
+        val name = obj.javaClass.name
+        synchronized(activitySubscribers) {
+            if (obj is Activity && activitySubscribers.indexOfValue(name) >= 0) {
+                val index = activitySubscribers.indexOfValue(name)
+                activitySubscribers.removeAt(index)
+            }
         }
     }
 
@@ -156,7 +163,9 @@ class FlowBus private constructor() {
      * delivery order across them is not fixed.
      */
     internal fun parseBusInfo(busData: FlowData) {
-        invokeObserverList(activitySubscribers.valueIterator(), busData)
+        synchronized(activitySubscribers) {
+            invokeObserverList(activitySubscribers.valueIterator(), busData)
+        }
     }
 
     private fun invokeObserverList(
