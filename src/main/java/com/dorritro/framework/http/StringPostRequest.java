@@ -41,11 +41,10 @@ public class StringPostRequest<String> extends AbstractUploadRequest {
         try {
             // setString must be called first; on UnsupportedEncodingException the error is logged
             // and null is returned.
-            entity = new StringEntity(mJsonString);
-            entity.setContentType(mContentType);
+            entity = new StringEntity(mJsonString, mCharset);
+            entity.setContentType(mContentType + "; charset=" + mCharset);
             // Content type and charset are read when this method runs, so their setters must be
             // called before it.
-            entity.setContentEncoding(mCharset);
         } catch (UnsupportedEncodingException e) {
             HttpLog.e(e, "StringPostRequest create StringEntity error.");
         }
