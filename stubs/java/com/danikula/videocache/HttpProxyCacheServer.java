@@ -31,6 +31,9 @@ public class HttpProxyCacheServer {
     public void unregisterCacheListener(CacheListener cacheListener) {
     }
 
+    public void shutdown() {
+    }
+
     public static final class Builder {
         private File mCacheRoot;
 

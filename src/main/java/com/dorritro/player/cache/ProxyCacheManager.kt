@@ -63,6 +63,8 @@ class ProxyCacheManager : ICacheManager, CacheListener {
 
     override fun release() {
         proxy?.unregisterCacheListener(this)
+        proxy?.shutdown()
+        proxy = null
     }
 
     /**
@@ -81,6 +83,7 @@ class ProxyCacheManager : ICacheManager, CacheListener {
     private fun getProxy(context: Context, dir: File): HttpProxyCacheServer {
         val current = proxy
         if (current != null && dir == cacheDir) return current
+        current?.shutdown()
         if (!dir.exists()) dir.mkdirs()
         cacheDir = dir
         return HttpProxyCacheServer.Builder(context)
