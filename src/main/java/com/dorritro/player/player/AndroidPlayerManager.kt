@@ -90,16 +90,22 @@ class AndroidPlayerManager : IPlayerManager {
     override fun setSpeed(speed: Float, soundTouch: Boolean): Boolean {
         val player = mediaPlayer ?: return false
         if (speed <= 0) return false
+        val previous = this.speed
         this.speed = speed
-        if (player.isPlaying) applySpeed(player)
+        if (player.isPlaying && !applySpeed(player)) {
+            this.speed = previous
+            return false
+        }
         return true
     }
 
-    private fun applySpeed(player: MediaPlayer) {
-        try {
+    private fun applySpeed(player: MediaPlayer): Boolean {
+        return try {
             player.playbackParams = PlaybackParams().setSpeed(speed)
+            true
         } catch (e: Exception) {
             MLog.error(this, "setSpeed $speed", e)
+            false
         }
     }
 
