@@ -17,7 +17,8 @@ class IjkPlayerManager : IPlayerManager {
     private var surface: Surface? = null
 
     /**
-     * Set by setSpeed: the players made from then on keep the pitch at other speeds.
+     * The soundTouch of the last setSpeed: while true, the players made from then on keep the pitch
+     * at other speeds.
      */
     private var soundTouch = false
 
@@ -90,7 +91,7 @@ class IjkPlayerManager : IPlayerManager {
         val player = mediaPlayer ?: return false
         if (speed <= 0) return false
         player.setSpeed(speed)
-        if (soundTouch) this.soundTouch = true
+        this.soundTouch = soundTouch
         return true
     }
 
