@@ -330,14 +330,17 @@ abstract class VideoView : TextureRenderView, MediaPlayerListener {
         // A seek finishing while paused restarts the player.
         if (currentState == CURRENT_STATE_PAUSE) {
             mediaPlayerProxy?.start()
+            currentState = CURRENT_STATE_PLAYING
+            setStateAndUi(CURRENT_STATE_PLAYING)
         }
     }
 
     override fun onError(what: Int, extra: Int) {
-        // The first error after a network type change is swallowed and clears the flag, so only
-        // one error is suppressed per change.
+        // The first error after a network type change renews the player and clears the flag, so
+        // only one error is handled this way per change.
         if (netChanged) {
             netChanged = false
+            netWorkErrorLogic()
             return
         }
         // Errors with what 38 or -38 leave the state unchanged and keep the cache file.
@@ -477,7 +480,12 @@ abstract class VideoView : TextureRenderView, MediaPlayerListener {
     private fun netWorkErrorLogic() {
         MLog.error(logTag, "******* Net State Changed. renew player to connect *******$currentPosition")
         mediaPlayerProxy?.releaseMediaPlayer()
-        postDelayed({ startAfterPrepared() }, 500)
+        postDelayed({
+            playModel.lastPlayPosition = currentPosition
+            playModel.onStartSeek = true
+            playModel.speed = speed
+            prepare()
+        }, 500)
     }
 
 
