@@ -995,10 +995,10 @@ class PlayControlComponent : Hilt_PlayControlComponent(), IPriority,
         val keyCode = event.keyCode
         val keyAction = event.action
         if (keyCode == KeyEvent.KEYCODE_MENU && keyAction == KeyEvent.ACTION_UP) {
-            if (binding.rlController.lPlayController.isShown) {
+            if (!binding.rlController.lPlayController.isShown) {
                 showConsoleBarDelayHide()
             } else {
-                showHideControlPanel(true)
+                showHideControlPanel(false)
                 binding.tvTimeTip.visibility = View.VISIBLE
             }
             return true
