@@ -2,6 +2,7 @@ package com.dorritro.client.ui.floatwindows
 
 import android.app.Activity
 import android.app.AlertDialog
+import android.content.Intent
 import android.provider.Settings
 import android.view.View
 import android.view.WindowManager
@@ -15,6 +16,7 @@ import com.dorritro.common.util.ScreenUtils
 import com.dorritro.common.util.pref.CommonPref
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,6 +56,26 @@ class FloatWindowTest {
         assertEquals(0, manager.floatWindowsCount)
         d.start(shadowOf(d.app).nextStartedActivity)
         assertEquals("a", d.text(R.id.tv_title))
+    }
+
+    @Test
+    fun aScreenLockPausesThePlayingWindowAndUnlockingResumesOnlyThat() {
+        d.openList("Movies/a.mp4")
+        ShadowSettings.setCanDrawOverlays(true)
+        floatPlay("a")
+        val window = manager.lastFloatDisplayView
+        fun lockAndUnlock() {
+            d.app.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
+            d.idle()
+            assertFalse(window.isPlaying)
+            d.app.sendBroadcast(Intent(Intent.ACTION_USER_PRESENT))
+            d.idle()
+        }
+        lockAndUnlock()
+        assertTrue(window.isPlaying)
+        window.findViewById<View>(R.id.float_play_pause).performClick()
+        lockAndUnlock()
+        assertFalse(window.isPlaying)
     }
 
     @Test

@@ -155,4 +155,18 @@ class AddNetworkStreamActivityTest {
         assertFalse(clip.exists())
         assertEquals(cover.path, savedStreams().single { it.title == "Sports" }.thumbUrl)
     }
+
+    @Test
+    fun aCoverWhoseNameIsTakenKeepsItsOwnFile() {
+        val dir = BasicConfig.getInstance().customDir.apply { mkdirs() }
+        val taken = File(dir, "Weather.jpg").apply { writeText("the first stream's") }
+        val clip = File(dir, "clip_2.jpg").apply { writeText("this stream's") }
+        val add = addActivity()
+        add.findViewById<View>(R.id.add_website_icon_img).performClick()
+        val edit = shadowOf(add).nextStartedActivityForResult
+        shadowOf(add).receiveResult(edit.intent, Activity.RESULT_OK, Intent().putExtra("", clip.path))
+        fill(add, "Weather", "rtsp://example.com/live")
+        assertEquals("the first stream's", taken.readText())
+        assertEquals(clip.path, savedStreams().single { it.title == "Weather" }.thumbUrl)
+    }
 }

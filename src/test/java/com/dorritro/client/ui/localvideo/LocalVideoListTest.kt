@@ -262,5 +262,15 @@ class LocalVideoListTest {
         drawer(activity, R.id.rb_size)
         assertTrue(rows(activity).none { (it as VideoDriInfoBo).isShow })
         assertEquals(2, rows(activity).size)
+
+        // The open folder's videos go: the folders come again without it, then none at all.
+        tap(activity, 1)
+        File((rows(activity)[1] as VideoDriInfoBo).path).deleteRecursively()
+        (shown(activity) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitFor("the other folder") { rows(activity).size == 1 }
+        File((rows(activity)[0] as VideoDriInfoBo).path).deleteRecursively()
+        (shown(activity) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitFor("no folder") { rows(activity).isEmpty() }
+        frame()
     }
 }

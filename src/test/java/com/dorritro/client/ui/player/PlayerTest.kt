@@ -115,6 +115,33 @@ class PlayerTest {
     }
 
     @Test
+    fun aSeekWhilePausedPlaysOnAndPlayThenPausesAgain() {
+        d.openList("Movies/a.mp4")
+        d.play("a")
+        d.advance(1000)
+        d.view<View>(R.id.iv_play).performClick()
+        val bar = d.view<SeekBar>(R.id.speed_bar)
+        d.drag(bar, bar.width / 2f, bar.height / 2f, 0f, 0f)
+        d.idle()
+        assertTrue(vd.isPlaying)
+        d.view<View>(R.id.iv_play).performClick()
+        val paused = vd.getCurrentPlayingPosition()
+        d.advance(2000)
+        assertEquals(paused, vd.getCurrentPlayingPosition())
+    }
+
+    @Test
+    fun menuKeyHidesTheShownControlsAndShowsThemAgain() {
+        d.openList("Movies/a.mp4")
+        val player = d.play("a")
+        player.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU))
+        assertFalse(d.view<View>(R.id.rl_controller).isShown)
+        assertTrue(d.view<View>(R.id.tv_time_tip).isShown)
+        player.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU))
+        assertTrue(d.view<View>(R.id.rl_controller).isShown)
+    }
+
+    @Test
     fun fasterAndSlowerStepWithinTheRangeAndTheRateIsKept() {
         d.openList("Movies/a.mp4")
         d.play("a")
@@ -251,5 +278,10 @@ class PlayerTest {
         assertEquals(1, vd.playerEngine)
         assertEquals(1, splash.videoRepo.playParam.currentVideoInfo.playEngine)
         assertTrue(vd.getCurrentPlayingPosition() >= 1000)
+        // an error on the ijk engine too is reported, not retried
+        vd.onError(1, 0)
+        d.idle()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals(d.app.getString(R.string.play_error_title), shadowOf(dialog).title)
     }
 }

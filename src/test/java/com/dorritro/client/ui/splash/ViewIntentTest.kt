@@ -51,6 +51,10 @@ class ViewIntentTest {
         assertEquals("http://127.0.0.1:8080/b.mp4", d.text(R.id.tv_title))
         d.advance(2000)
         assertNotEquals("00:00", d.text(R.id.tv_current_time))
+        // an escaped path is decoded as text, not read as a pattern
+        d.leave()
+        d.start(send("http://127.0.0.1:8080/v%24id.mp4"))
+        assertEquals("http://127.0.0.1:8080/v\$id.mp4", d.text(R.id.tv_title))
     }
 
     @Test
