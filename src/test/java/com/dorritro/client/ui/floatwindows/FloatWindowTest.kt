@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowSettings
 import java.io.File
 
-/** J21: floating windows opened from the list. */
+/** Floating windows opened from the list. */
 @RunWith(RobolectricTestRunner::class)
 class FloatWindowTest {
 

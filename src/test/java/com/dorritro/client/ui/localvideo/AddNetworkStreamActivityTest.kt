@@ -38,7 +38,7 @@ import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 
-/** J19 a network stream added from the drawer; J20 its cover picked and cropped. */
+/** A network stream added from the drawer, and its cover picked and cropped. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AddNetworkStreamActivityTest {

@@ -42,7 +42,7 @@ import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 
-/** J3-J8: the video list screen over the videos that the media-store stand-in lists. */
+/** The video list screen over the videos that the media-store stand-in lists. */
 @RunWith(RobolectricTestRunner::class)
 class LocalVideoListTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import java.io.File
 
-/** J16 a playlist made from the list's selection, J17 the playlists screen, J18 a playlist's items. */
+/** A playlist made from the list's selection, the playlists screen, a playlist's items. */
 @RunWith(RobolectricTestRunner::class)
 class PlayListTest {
 

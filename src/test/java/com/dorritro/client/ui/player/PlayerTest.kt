@@ -37,7 +37,7 @@ import org.robolectric.shadows.util.DataSource
 import java.io.File
 import java.io.IOException
 
-/** J10, J11, J22-J29: the full-screen player, reached from the video list. */
+/** The full-screen player, reached from the video list. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import java.io.File
 
-/** J2: another app sends ACTION_VIEW with a video's uri. */
+/** Another app sends ACTION_VIEW with a video's uri. */
 @RunWith(RobolectricTestRunner::class)
 class ViewIntentTest {
 

@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The orders that the sort choices give to videos and folders (J7, J8). */
+/** The orders that the sort choices give to videos and folders. */
 @RunWith(RobolectricTestRunner::class)
 class SorterTest {
 

@@ -43,7 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J9 edit mode, J12 media info, J13 rename, J14 delete, J15 folder rename and delete. */
+/** Edit mode, media info, rename, delete, folder rename and delete. */
 @RunWith(RobolectricTestRunner::class)
 class VideoListActionsTest {
 
