@@ -22,7 +22,7 @@ import com.dorritro.client.databinding.ActivityAddWebaddressBinding
 import com.dorritro.client.model.bo.VideoInfoBo
 import com.dorritro.client.ui.localvideo.viewmodel.AddCustomVideoViewModel
 import com.dorritro.common.util.ConvertUtils
-import com.dorritro.common.util.FileUtils2
+import com.dorritro.common.util.FileUtils
 import com.dorritro.common.util.SizeUtils
 
 import dagger.hilt.android.AndroidEntryPoint
@@ -142,11 +142,11 @@ class AddNetworkStreamActivity : Hilt_AddNetworkStreamActivity(), View.OnClickLi
         // becomes null.
         thumbUrl?.let {
             var newPath:String? = null
-            FileUtils2.getFileByPath(it)?.let { f ->
+            FileUtils.getFileByPath(it)?.let { f ->
                 f.setWritable(true)
                 f.setReadable(true)
                 var dir = f.parent
-                newPath = if (FileUtils2.rename(it, "$displayName.jpg")) {
+                newPath = if (FileUtils.rename(it, "$displayName.jpg")) {
                     dir + File.separator + displayName + ".jpg"
                 } else {
                     it

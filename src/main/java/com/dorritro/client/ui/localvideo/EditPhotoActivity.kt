@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.dorritro.client.R
 import com.dorritro.client.ui.localvideo.utils.PhotoEditController
 import com.dorritro.common.mLog.MLog
-import com.dorritro.common.util.FileUtils2
+import com.dorritro.common.util.FileUtils
 
 private const val TAG = "EditPhotoActivity"
 private const val PHOTO_PATH_STATE_KEY = "edit_photo_path"
@@ -44,7 +44,7 @@ class EditPhotoActivity : AppCompatActivity() {
             val uriArr = if (startActivity?.data != null) {
                 outputUri = startActivity?.data?.data
                 MLog.debug(TAG, "onActivityResult, uri = ".plus(outputUri))
-                arrayOf<String>(FileUtils2.getImageFilePathFromUri(this,outputUri))
+                arrayOf<String>(FileUtils.getImageFilePathFromUri(this,outputUri))
             }else{
                 null
             }

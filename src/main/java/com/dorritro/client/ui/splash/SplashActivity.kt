@@ -10,7 +10,7 @@ import com.dorritro.client.model.bo.PlayParam
 import com.dorritro.client.model.bo.VideoInfoBo
 import com.dorritro.client.repository.VideoRepository
 import com.dorritro.common.mLog.MLog
-import com.dorritro.common.util.FileUtils2
+import com.dorritro.common.util.FileUtils
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 import java.util.UUID
@@ -75,7 +75,7 @@ class SplashActivity : Hilt_SplashActivity() {
                 // Content URIs are resolved through the content resolver. File URIs use the
                 // percent-decoded path, e.g. "/a%20b.mp4" becomes "/a b.mp4".
                 videoPath = if ("content".equals(videoUri.scheme, true)) {
-                    FileUtils2.getFilePathFromContentUri(videoUri, contentResolver)
+                    FileUtils.getFilePathFromContentUri(videoUri, contentResolver)
                 } else {
                     Uri.decode(videoUri.encodedPath)
                 }
