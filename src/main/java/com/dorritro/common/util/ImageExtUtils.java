@@ -10,9 +10,9 @@ import java.io.File;
 public class ImageExtUtils {
 
     /**
-     * Saves at full quality and keeps the bitmap (ImageUtils2.save).
+     * Saves at full quality and keeps the bitmap (ImageUtils.save).
      */
     public static boolean save(Bitmap src, File file, Bitmap.CompressFormat format) {
-        return file != null && ImageUtils2.save(src, file.getPath(), format, false, 100);
+        return file != null && ImageUtils.save(src, file.getPath(), format, false, 100);
     }
 }

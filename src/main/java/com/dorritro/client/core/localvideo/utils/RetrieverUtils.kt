@@ -16,7 +16,7 @@ import com.dorritro.client.model.bo.VideoInfoBo
 import com.dorritro.client.model.entity.VideoInfoPo
 import com.dorritro.common.mLog.MLog
 import com.dorritro.common.util.BasicConfig
-import com.dorritro.common.util.ImageUtils2
+import com.dorritro.common.util.ImageUtils
 import com.dorritro.common.util.StringUtils
 import com.dorritro.player.retriever.FFMpegRetriever
 
@@ -101,7 +101,7 @@ object RetrieverUtils {
                     // file. Unlike saveThumbToDisk, no extension is added.
                     val savePath = StringUtils.hashKeyForDisk(videoInfo.url)
                     val targetFilePath = BasicConfig.getInstance().imageDir.toString() + File.separator + savePath
-                    val success = ImageUtils2.save(thumb, targetFilePath, Bitmap.CompressFormat.PNG, true, 40)
+                    val success = ImageUtils.save(thumb, targetFilePath, Bitmap.CompressFormat.PNG, true, 40)
                     if (success) {
                         videoInfo.thumbUrl = targetFilePath
                     }
@@ -197,7 +197,7 @@ object RetrieverUtils {
                 fileSuffix = ".jpeg"
             }
             val targetFilePath = BasicConfig.getInstance().imageDir.toString() + File.separator + it + fileSuffix
-            val success = ImageUtils2.save(orgBitmap, targetFilePath, compressFormat, true, 40)
+            val success = ImageUtils.save(orgBitmap, targetFilePath, compressFormat, true, 40)
             if (success) {
                 MLog.info(it, "saveThumbToDisk fileAbsPath=$fileAbsPath savePath=$targetFilePath")
                 return targetFilePath
@@ -282,18 +282,18 @@ object RetrieverUtils {
         val list = videos.take(4).map {
             //如果之前获取过，可能在sd卡
             if (it.thumbUrl != null) {
-                ImageUtils2.getBitmap(it.thumbUrl)
+                ImageUtils.getBitmap(it.thumbUrl)
             } else {
                 getVideoThumbByResolver(context, it.videoId)
             }
         }
-        val bitmap = ImageUtils2.composeImageByBitmap(list)
+        val bitmap = ImageUtils.composeImageByBitmap(list)
         bitmap?.let {
             // left is the compress format, right the matching file suffix.
-            val pair = ImageUtils2.findBestBitmapFormat()
+            val pair = ImageUtils.findBestBitmapFormat()
             // Reusing a fileName overwrites the earlier image.
             val targetFilePath = BasicConfig.getInstance().imageDir.toString() + File.separator + fileName + pair.right
-            if (ImageUtils2.save(bitmap, targetFilePath, pair.left, true, 40)) {
+            if (ImageUtils.save(bitmap, targetFilePath, pair.left, true, 40)) {
                 return targetFilePath
             }
         }
