@@ -11,15 +11,15 @@ public class TreasureCBAMedal {
      * A fixed set of game names, filled once by init.
      */
     private static List<String> cbaList = new ArrayList<>();
-    private static boolean isFirstInit = false;
+    private static boolean isInitialized = false;
     /**
      * 判断游戏是否为cba小游戏
      * @param game 游戏名称
      */
     public static boolean isCBATreasure(String game) {
         // The list is filled lazily on the first call.
-        if(!isFirstInit) {
-            isFirstInit = true;
+        if(!isInitialized) {
+            isInitialized = true;
             init();
         }
 

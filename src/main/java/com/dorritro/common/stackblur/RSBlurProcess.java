@@ -23,7 +23,7 @@ class RSBlurProcess {
         Allocation input = null;
         Allocation output = null;
         ScriptIntrinsicBlur blur = null;
-        long cast = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         // The source bitmap is left unchanged. The copy is mutable and ARGB_8888 because the U8_4
         // script works on 4 bytes per pixel and the result is written back into it.
         Bitmap output_bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
@@ -53,8 +53,7 @@ class RSBlurProcess {
                 blur.destroy();
             }
         }
-        // cast holds the start time; the logged value is the elapsed milliseconds.
-        MLog.debug("RSBlurProcess", "blur radius:" + radius + " " + bitmap.getWidth() + "x" + bitmap.getHeight() + " end, cast time  = " + (System.currentTimeMillis() - cast));
+        MLog.debug("RSBlurProcess", "blur radius:" + radius + " " + bitmap.getWidth() + "x" + bitmap.getHeight() + " end, cast time  = " + (System.currentTimeMillis() - startTime));
         return output_bitmap;
     }
 }

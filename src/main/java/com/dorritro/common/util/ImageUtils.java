@@ -63,10 +63,10 @@ public class ImageUtils {
 
 		if (bitmapHeight > reqHeight || bitmapWidth > reqWidth) {
 
-			final int halfHeight = Math.round((float) bitmapHeight / reqHeight);
-			final int halfWidth = Math.round((float) bitmapWidth / reqWidth);
+			final int heightRatio = Math.round((float) bitmapHeight / reqHeight);
+			final int widthRatio = Math.round((float) bitmapWidth / reqWidth);
 
-			inSampleSize = Math.min(halfHeight, halfWidth);
+			inSampleSize = Math.min(heightRatio, widthRatio);
 			// A zero from rounding (for example a ratio under 0.5) is raised back to 1.
 			inSampleSize = inSampleSize > 0 ? inSampleSize : 1;
 
@@ -127,13 +127,11 @@ public class ImageUtils {
 			// mkdir creates only the last directory level; if it fails, IOException is thrown.
 			// Only a path is returned, and no file is created.
 			if (!sdCardDir.mkdir()) {
-				final String TAG = "TAG";
-				Log.e(TAG, "Throwing Errors....");
+				Log.e("TAG", "Throwing Errors....");
 				throw new IOException();
 			}
 		}
-		File outFile = new File(sdCardDir, imageFileName);
-		return outFile;
+		return new File(sdCardDir, imageFileName);
 	}
 
 	public static Bitmap imageCrop(Bitmap bitmap, boolean recycle) {
@@ -155,7 +153,7 @@ public class ImageUtils {
 		return bmp;
 	}
 
-	public static Bitmap scaleBitmap(Bitmap bitmap, boolean isRecycled) {
+	public static Bitmap scaleBitmap(Bitmap bitmap, boolean recycle) {
 		if (bitmap == null) {
 			return null;
 		}
@@ -171,9 +169,8 @@ public class ImageUtils {
 			float scaleHeight = scaleWidth;
 			Matrix matrix = new Matrix();
 			matrix.postScale(scaleWidth, scaleHeight);
-			Bitmap sbmpooutBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
-			retBitmap = sbmpooutBitmap;
-			if (isRecycled) {
+			retBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
+			if (recycle) {
 				if ((bitmap != null) && !bitmap.equals(retBitmap) && !bitmap.isRecycled()) {
 					bitmap.recycle();
 				}
@@ -219,8 +216,7 @@ public class ImageUtils {
 	public static NinePatchDrawable createNinePatchDrawable(Resources resources, Bitmap bitmap, int padding_top, int padding_left, int padding_bottom, int padding_right) {
 		ByteBuffer chunk = getNinePatchChunk(bitmap, padding_top, padding_left, padding_bottom, padding_right);
 		NinePatch np = new NinePatch(bitmap, chunk.array());
-		NinePatchDrawable drawable = new NinePatchDrawable(resources, np);
-		return drawable;
+		return new NinePatchDrawable(resources, np);
 	}
 
 	private static ByteBuffer getNinePatchChunk(Bitmap bmp, int padding_top, int padding_left, int padding_bottom, int padding_right) {
@@ -237,9 +233,9 @@ public class ImageUtils {
 				.order(ByteOrder.nativeOrder());
 
 		// Chunk layout: four header bytes, then ints in the device's native byte order.
-		byte WillBeUse = (byte) 1;
+		byte wasDeserialized = (byte) 1;
 
-		buffer.put(WillBeUse);
+		buffer.put(wasDeserialized);
 		// Counts are stored as single bytes.
 		buffer.put((byte) xData.length);
 		buffer.put((byte) yData.length);

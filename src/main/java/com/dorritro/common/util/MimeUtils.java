@@ -17,8 +17,8 @@ public class MimeUtils {
 	/**
 	 * 根据mineType判断是否为视频类型
 	 */
-	public static boolean isVideo(String imageString) {
-		String mimeType = getMimeType(imageString);
+	public static boolean isVideo(String filePath) {
+		String mimeType = getMimeType(filePath);
 		// Both null and "" count as not video.
 		if (mimeType == null) {
 			return false;

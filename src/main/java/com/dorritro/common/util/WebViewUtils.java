@@ -22,8 +22,8 @@ public class WebViewUtils {
         if (imgUrlPaths!=null && imgUrlPaths.size()>0){
             JSONArray jsonArray = new JSONArray();
             for (int j=0;j<imgUrlPaths.size();j++){
-                String imgSz = imgUrlPaths.get(j);
-                JSONObject json = WebViewUtils.handleImageToBase64(imgSz,1280,720);
+                String imgPath = imgUrlPaths.get(j);
+                JSONObject json = WebViewUtils.handleImageToBase64(imgPath,1280,720);
                 if (json!=null){
                     jsonArray.put(json);
                 }

@@ -88,8 +88,7 @@ public class ImageUtils {
 
     private static File compressAndSave(String srcPath, String desPath, Bitmap.CompressFormat compressFormat,
                                         int quality, int targetWidth, int targetHeight, long maxFileLength) throws IOException {
-        Bitmap ratio = compressToBitmap(srcPath, targetWidth, targetHeight);
-        Bitmap result = ratio;
+        Bitmap result = compressToBitmap(srcPath, targetWidth, targetHeight);
         // Rotation comes after scaling, so the bounds apply to the unrotated image. At 90 or 270
         // degrees, width and height end up swapped.
         int degree = getImageRotateDegree(srcPath);
@@ -175,13 +174,13 @@ public class ImageUtils {
         return Bitmap.createBitmap(srcImage, 0, 0, srcImage.getWidth(), srcImage.getHeight(), matrix, true);
     }
 
-    public static Bitmap scaleImage(Bitmap srcImage, float degreeWidth, float degreeHeight) {
+    public static Bitmap scaleImage(Bitmap srcImage, float scaleWidth, float scaleHeight) {
         // Non-positive factors return the same bitmap instance, unscaled.
-        if (degreeWidth <= 0 || degreeHeight <= 0) {
+        if (scaleWidth <= 0 || scaleHeight <= 0) {
             return srcImage;
         }
         Matrix matrix = new Matrix();
-        matrix.postScale(degreeWidth, degreeHeight);
+        matrix.postScale(scaleWidth, scaleHeight);
         return Bitmap.createBitmap(srcImage, 0, 0, srcImage.getWidth(), srcImage.getHeight(), matrix, true);
     }
 }
