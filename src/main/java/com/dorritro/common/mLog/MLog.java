@@ -285,7 +285,7 @@ public class MLog {
      * static file-name cache below is only touched from that thread. Priority 10 is the value of
      * Process.THREAD_PRIORITY_BACKGROUND.
      */
-    private static final HandlerThread sHandlerThread = new HandlerThread("LogThread", 10);
+    private static final HandlerThread sHandlerThread = new HandlerThread("LogThread", Process.THREAD_PRIORITY_BACKGROUND);
 
     static {
         sHandlerThread.start();
@@ -409,8 +409,7 @@ public class MLog {
                 PrintWriter pw = new PrintWriter(sw);
                 t.printStackTrace(pw);
 
-                String msg = sw.toString();
-                writeToLog(msg);
+                writeToLog(sw.toString());
             }
         });
     }
@@ -437,19 +436,19 @@ public class MLog {
         StringBuilder sb = new StringBuilder();
 
         switch (level) {
-            case 1:
+            case LogOptions.LEVEL_VERBOSE:
                 sb.append("V/: ");
                 break;
-            case 2:
+            case LogOptions.LEVEL_DEBUG:
                 sb.append("D/: ");
                 break;
-            case 3:
+            case LogOptions.LEVEL_INFO:
                 sb.append("I/: ");
                 break;
-            case 4:
+            case LogOptions.LEVEL_WARN:
                 sb.append("W/: ");
                 break;
-            case 5:
+            case LogOptions.LEVEL_ERROR:
                 sb.append("E/: ");
                 break;
             default:
@@ -526,7 +525,7 @@ public class MLog {
     }
 
     public static void printThreadStacks() {
-        // Passes blockAll as false, so when no filter keyword is set only the separators are
+        // Passes printAll as false, so when no filter keyword is set only the separators are
         // logged.
         printThreadStacks(tagOfStack(), getThreadStacksKeyword(), false, false);
     }
@@ -544,22 +543,22 @@ public class MLog {
         printThreadStacks(tag, keyword, false, false);
     }
 
-    public static void printThreadStacks(String tag, String keyword, boolean blockAll, boolean uselog) {
+    public static void printThreadStacks(String tag, String keyword, boolean printAll, boolean uselog) {
         StackTraceElement[] stackTraceElements = Thread.currentThread().getStackTrace();
-        printStackTraces(stackTraceElements, tag, keyword, blockAll, uselog);
+        printStackTraces(stackTraceElements, tag, keyword, printAll, uselog);
     }
 
     public static void printStackTraces(StackTraceElement[] stackTraceElements, String tag) {
         printStackTraces(stackTraceElements, tag, getThreadStacksKeyword(), isNullOrEmpty(sOptions.stackTraceFilterKeyword), false);
     }
 
-    private static void printStackTraces(StackTraceElement[] stackTraceElements, String tag, String keyword, boolean blockAll, boolean uselog) {
+    private static void printStackTraces(StackTraceElement[] stackTraceElements, String tag, String keyword, boolean printAll, boolean uselog) {
         printLog(tag, "------------------------------------", uselog);
         for (StackTraceElement stackTraceElement : stackTraceElements) {
             String str = stackTraceElement.toString();
-            // blockAll prints every frame. Otherwise only frames whose text contains the keyword
+            // printAll prints every frame. Otherwise only frames whose text contains the keyword
             // are printed, so with no keyword only the two separator lines appear.
-            if (blockAll || (!isNullOrEmpty(keyword) && str.indexOf(keyword) != -1)) {
+            if (printAll || (!isNullOrEmpty(keyword) && str.indexOf(keyword) != -1)) {
                 printLog(tag, str, uselog);
             }
         }
@@ -916,7 +915,6 @@ public class MLog {
     public static void stackInfo(String tag, String msg) {
         // The trace starts with a java.lang.Throwable line carrying msg and then lists the
         // caller's frames. Nothing is thrown.
-        String str = Log.getStackTraceString(new Throwable(msg));
-        info(tag, str);
+        info(tag, Log.getStackTraceString(new Throwable(msg)));
     }
 }
