@@ -52,8 +52,7 @@ public class ImageCompressor {
         // With no saved file name, the output keeps the source file name. Sources with the same
         // name therefore write to the same destination file.
         if (TextUtils.isEmpty(builder.savedFileName)) {
-            String fileName = FileUtils.getFileName(filePath);
-            destFileName = fileName;
+            destFileName = FileUtils.getFileName(filePath);
         } else {
             // A fixed saved file name is used on every call. Compressing several files with one
             // compressor overwrites the previous output each time.

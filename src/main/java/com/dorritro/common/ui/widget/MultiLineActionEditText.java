@@ -42,7 +42,7 @@ public class MultiLineActionEditText extends EditText {
         // would be overwritten.
         InputConnection connection = super.onCreateInputConnection(outAttrs);
         // Clear IME_FLAG_NO_ENTER_ACTION so the IME action is shown for multi-line input
-        outAttrs.imeOptions &= -1073741825;
+        outAttrs.imeOptions &= ~EditorInfo.IME_FLAG_NO_ENTER_ACTION;
         return connection;
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -58,13 +59,13 @@ public class PriceView extends LinearLayout {
         this.decSize = a.getDimensionPixelSize(R.styleable.PriceView_dec_size, this.decSize);
         this.decColor = a.getColor(R.styleable.PriceView_dec_color, this.decColor);
         a.recycle();
-        this.sign.setTextSize(0, (float) this.signSize);
+        this.sign.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.signSize);
         this.sign.setTextColor(this.signColor);
         this.integer.setTextColor(this.integerColor);
-        this.integer.setTextSize(0, (float) this.integerSize);
+        this.integer.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.integerSize);
         this.dot.setTextColor(this.dotColor);
-        this.dot.setTextSize(0, (float) this.dotSize);
-        this.dec.setTextSize(0, (float) this.decSize);
+        this.dot.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.dotSize);
+        this.dec.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.decSize);
         this.dec.setTextColor(this.decColor);
         // The height fits the tallest of the integer, dot and decimal text plus 3dp; the sign size
         // is ignored. With the defaults, the 17sp integer text decides it.
@@ -90,7 +91,7 @@ public class PriceView extends LinearLayout {
      * Cents are divided by 100, so 1999 is shown as 19.99.
      */
     public void setValueInCent(long centValue) {
-        setValue(((float) centValue) / 100.0f);
+        setValue(centValue / 100.0f);
     }
 
     public float getValue() {

@@ -150,8 +150,7 @@ public class SimpleRightTextTitleBar extends TitleBar {
      * Looked up on each call. This works even while the right region is hidden.
      */
     public TextView getRightText() {
-        TextView view = mRightView.findViewById(R.id.simple_textview_title_right);
-        return view;
+        return mRightView.findViewById(R.id.simple_textview_title_right);
     }
 
     /**

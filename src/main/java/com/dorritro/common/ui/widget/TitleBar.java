@@ -103,7 +103,7 @@ public class TitleBar extends RelativeLayout {
 		}
 		mBottomView = view;
 		// Wrap-content width, fixed 1 px height.
-		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, 1);
+		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, 1);
 		((ViewGroup) findViewById(R.id.title_bottom_line)).addView(mBottomView, layoutParams);
 	}
 
@@ -130,7 +130,7 @@ public class TitleBar extends RelativeLayout {
 			((ViewGroup) findViewById(R.id.title_left)).removeView(mLeftView);
 		}
 		mLeftView = view;
-		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
 		((ViewGroup) findViewById(R.id.title_left)).addView(mLeftView, layoutParams);
 	}
@@ -158,7 +158,7 @@ public class TitleBar extends RelativeLayout {
 			((ViewGroup) findViewById(R.id.title_right)).removeView(mRightView);
 		}
 		mRightView = view;
-		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
 		((ViewGroup) findViewById(R.id.title_right)).addView(mRightView, layoutParams);
 	}
@@ -186,7 +186,7 @@ public class TitleBar extends RelativeLayout {
 			((ViewGroup) findViewById(R.id.title_center)).removeView(mCenterView);
 		}
 		mCenterView = view;
-		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
 		((ViewGroup) findViewById(R.id.title_center)).addView(mCenterView, layoutParams);
 	}
