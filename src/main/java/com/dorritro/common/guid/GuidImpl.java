@@ -133,9 +133,9 @@ public class GuidImpl implements IGuid {
             Path saveFile = Path.get(f);
             bsSource = Okio.buffer(FileSystem.SYSTEM.source(saveFile));
             byte[] bytes = bsSource.readByteArray();
-            byte[] encodeData = mCrypto.decode(bytes);
-            if (encodeData != null) {
-                mGuid = new String(encodeData);
+            byte[] decodedData = mCrypto.decode(bytes);
+            if (decodedData != null) {
+                mGuid = new String(decodedData);
             } else {
                 MLog.info(GuidLogTag.TAG, "Request GUID from file by[null]");
                 mGuid = "";

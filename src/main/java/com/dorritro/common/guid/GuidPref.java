@@ -11,7 +11,7 @@ import com.dorritro.common.util.YSharedPref;
  */
 public class GuidPref extends YSharedPref {
 
-    public static final String COMMONREF_NAME = "GuidPref";
+    public static final String GUIDPREF_NAME = "GuidPref";
     public static final String UUID_KEY = "uuid";
 
     private static GuidPref sInst = null;
@@ -30,7 +30,7 @@ public class GuidPref extends YSharedPref {
                     BasicConfig
                             .getInstance()
                             .getAppContext()
-                            .getSharedPreferences(COMMONREF_NAME, Context.MODE_PRIVATE);
+                            .getSharedPreferences(GUIDPREF_NAME, Context.MODE_PRIVATE);
             sInst = new GuidPref(pref);
         }
         return sInst;

@@ -21,8 +21,7 @@ public abstract class NewChannelTicketFilter extends BaseRichTextFilter {
      */
     protected Drawable getTicketDrawable(Context context) {
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), resId);
-        BitmapDrawable bitmapDrawable = new BitmapDrawable(context.getResources(), bitmap);
-        ticketDrawable = bitmapDrawable;
+        ticketDrawable = new BitmapDrawable(context.getResources(), bitmap);
 
         int imageWidth = ticketDrawable.getIntrinsicWidth();
         int imageheight = ticketDrawable.getIntrinsicHeight();

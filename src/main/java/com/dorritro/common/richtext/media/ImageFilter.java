@@ -56,7 +56,7 @@ public class ImageFilter extends MediaFilter {
         public Drawable getDrawable() {
             // Forces full opacity on every fetch. The loading subclass overrides this to dim the
             // image instead.
-            drawable.setAlpha(255);
+            drawable.setAlpha(COMPLETE_OPAQUE);
             return drawable;
         }
 
@@ -167,13 +167,11 @@ public class ImageFilter extends MediaFilter {
     }
 
     public static String createImageMessage(String imageUrl) {
-        String msg = MediaFilter.createMessage(IMAGE_BEGIN, IMAGE_END, imageUrl);
-        return msg;
+        return MediaFilter.createMessage(IMAGE_BEGIN, IMAGE_END, imageUrl);
     }
 
     public static String createImageMessage(String imageUrl, int state) {
-        String msg = MediaFilter.createMessage(IMAGE_BEGIN, IMAGE_END, imageUrl, state);
-        return msg;
+        return MediaFilter.createMessage(IMAGE_BEGIN, IMAGE_END, imageUrl, state);
     }
 
 
@@ -289,7 +287,7 @@ public class ImageFilter extends MediaFilter {
 
         //占屏幕1/3
         float dpW = sWidth / 3;
-        float dpH = 1.3333334f * dpW;
+        float dpH = PORTRAIT_RATIO * dpW;
         Bitmap temp = null;
 
         Rect rect = new Rect();
@@ -304,7 +302,7 @@ public class ImageFilter extends MediaFilter {
             if (bitMapHeight > 2*bitMapWidth && (sHeight / bitMapHeight) < 2) {
                 rect.left = 0;
                 rect.right = bitMapWidth;
-                float heightF = 1.3333334f * bitMapWidth;
+                float heightF = PORTRAIT_RATIO * bitMapWidth;
                 rect.bottom = (int) heightF;
                 rect.top = (bitMapHeight - rect.bottom) / 2;
                 rect.bottom = rect.top + rect.bottom;
@@ -322,7 +320,7 @@ public class ImageFilter extends MediaFilter {
                 // half the screen.
                 rect.left = 0;
                 rect.right = bitMapWidth;
-                float heightF = 1.3333334f * bitMapWidth;
+                float heightF = PORTRAIT_RATIO * bitMapWidth;
                 // Band height is 4/3 of the width, centred vertically, e.g. 900 x 2000 gives a
                 // height of 1200, top 400 and bottom 1600. The band never exceeds the bitmap height.
                 rect.bottom = Math.min((int) heightF, bitMapHeight);
@@ -334,7 +332,7 @@ public class ImageFilter extends MediaFilter {
             } else if (bitMapHeight > 2*bitMapWidth) {
                 rect.left = 0;
                 rect.right = bitMapWidth;
-                float heightF = 1.3333334f * bitMapWidth;
+                float heightF = PORTRAIT_RATIO * bitMapWidth;
                 rect.bottom = (int) heightF;
                 rect.top = (bitMapHeight - rect.bottom) / 2;
                 rect.bottom = rect.top + rect.bottom;
