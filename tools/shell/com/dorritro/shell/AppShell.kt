@@ -170,8 +170,7 @@ class AppShell {
             "allow", "deny" -> permission(parts[0] == "allow")
             "answer" -> answer(arg)
             "wait" -> {
-                val ms = arg.toLong()
-                var left = ms
+                var left = arg.toLong()
                 while (left > 0) {
                     val step = minOf(left, 100)
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))

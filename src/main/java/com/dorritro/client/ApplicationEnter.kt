@@ -34,7 +34,7 @@ class ApplicationEnter : Hilt_ApplicationEnter(), Application.ActivityLifecycleC
         // context.
         CommonModuleManager.init(mContext)
         CoreModuleManager.init(mContext)
-        FlowBus.intLifecycleCallbacks(this)
+        FlowBus.initLifecycleCallbacks(this)
 
     }
 

@@ -64,7 +64,7 @@ class FlowBus private constructor() {
         }
 
         @JvmStatic
-        fun intLifecycleCallbacks(app: Application) {
+        fun initLifecycleCallbacks(app: Application) {
             app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
                 override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
                     activityMap[activity.javaClass.canonicalName] = activity

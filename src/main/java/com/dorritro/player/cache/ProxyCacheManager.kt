@@ -14,7 +14,7 @@ import tv.danmaku.ijk.media.player.IMediaPlayer
 class ProxyCacheManager : ICacheManager, CacheListener {
     private var proxy: HttpProxyCacheServer? = null
     private var cacheDir: File? = null
-    private var cacheFile = false
+    private var isCacheFile = false
     private var cacheAvailableListener: ICacheAvailableListener? = null
     private val userAgentHeadersInjector = ProxyCacheUserAgentHeadersInjector()
 
@@ -40,14 +40,14 @@ class ProxyCacheManager : ICacheManager, CacheListener {
             val server = getProxy(context.applicationContext, cachePath)
             playUrl = server.getProxyUrl(url)
             // a fully cached url comes back as a file
-            cacheFile = !playUrl.startsWith("http")
-            if (!cacheFile) {
+            isCacheFile = !playUrl.startsWith("http")
+            if (!isCacheFile) {
                 server.registerCacheListener(this, url)
             }
         } else if (!url.startsWith("http") && !url.startsWith("rtmp") &&
             !url.startsWith("rtsp") && !url.contains(".m3u8")
         ) {
-            cacheFile = true
+            isCacheFile = true
         }
         mediaPlayer?.setDataSource(context, Uri.parse(playUrl), mapHeadData)
     }
@@ -74,7 +74,7 @@ class ProxyCacheManager : ICacheManager, CacheListener {
         return !getProxy(context.applicationContext, cacheDir).getProxyUrl(url).startsWith("http")
     }
 
-    override fun hadCached(): Boolean = cacheFile
+    override fun hadCached(): Boolean = isCacheFile
 
     override fun setCacheAvailableListener(listener: ICacheAvailableListener) {
         cacheAvailableListener = listener

@@ -15,7 +15,7 @@ public class IjkPlayerOptions {
         }
 
         // Both flags default to true and are used only when hardware decoding is chosen.
-        boolean mediaCoderAutoRotate = AppPref.instance().getBooleanEx("pref_key_using_media_codec_auto_rotate", true);
+        boolean mediaCodecAutoRotate = AppPref.instance().getBooleanEx("pref_key_using_media_codec_auto_rotate", true);
         boolean mediaCodecHandleResolutionChange =
             AppPref.instance().getBooleanEx("pref_key_media_codec_handle_resolution_change", true);
 
@@ -27,7 +27,7 @@ public class IjkPlayerOptions {
             // 硬解码：使用Android MediaCodec进行解码
             player.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "mediacodec", 1);
             // mediacodec-auto-rotate   设备旋转方向的设置
-            if (mediaCoderAutoRotate) {
+            if (mediaCodecAutoRotate) {
                 player.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "mediacodec-auto-rotate", 1);
             } else {
                 player.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "mediacodec-auto-rotate", 0);

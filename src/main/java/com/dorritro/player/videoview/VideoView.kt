@@ -56,7 +56,7 @@ abstract class VideoView : TextureRenderView, MediaPlayerListener {
     private var onAudioFocusChangeListener = AudioManager.OnAudioFocusChangeListener { focusChange ->
         when (focusChange) {
             AudioManager.AUDIOFOCUS_GAIN -> {
-                onGangAudio()
+                onGainAudio()
             }
 
             AudioManager.AUDIOFOCUS_LOSS -> {
@@ -273,8 +273,7 @@ abstract class VideoView : TextureRenderView, MediaPlayerListener {
 
     private fun onLossAudio() {
         // The release or pause is posted to the main looper, so it runs on the main thread.
-        val currentThread = Handler(Looper.getMainLooper())
-        currentThread.post {
+        Handler(Looper.getMainLooper()).post {
             if (isReleaseWhenLossAudio) {
                 releaseMediaPlayer()
             } else {
@@ -283,7 +282,7 @@ abstract class VideoView : TextureRenderView, MediaPlayerListener {
         }
     }
 
-    private fun onGangAudio() {
+    private fun onGainAudio() {
 
     }
 
@@ -355,11 +354,11 @@ abstract class VideoView : TextureRenderView, MediaPlayerListener {
         if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
             // Buffering is shown only once past PREPARE, and never while the state is -1 or
             // NORMAL. currentState itself is not changed, so isPlaying stays true while buffering.
-            if (currentState != CURRENT_STATE_PREPARE && currentState > 0) {
+            if (currentState != CURRENT_STATE_PREPARE && currentState > CURRENT_STATE_NORMAL) {
                 setStateAndUi(CURRENT_STATE_PLAYING_BUFFERING_START)
             }
         } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
-            if (currentState != CURRENT_STATE_PREPARE && currentState > 0) {
+            if (currentState != CURRENT_STATE_PREPARE && currentState > CURRENT_STATE_NORMAL) {
                 setStateAndUi(CURRENT_STATE_PLAYING_BUFFERING_END)
             }
 
@@ -494,8 +493,7 @@ abstract class VideoView : TextureRenderView, MediaPlayerListener {
         try {
             // Screen flags change only when the view's context is an Activity; otherwise nothing
             // happens.
-            val findActivity = context as? Activity
-            findActivity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+            (context as? Activity)?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -504,8 +502,7 @@ abstract class VideoView : TextureRenderView, MediaPlayerListener {
     //保持屏幕常亮
     private fun keepScreenOn() {
         try {
-            val findActivity = context as? Activity
-            findActivity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+            (context as? Activity)?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         } catch (e: Exception) {
             e.printStackTrace()
         }

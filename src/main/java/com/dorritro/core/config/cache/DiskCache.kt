@@ -75,9 +75,9 @@ class DiskCache(rootDir: File?) : Cache {
             fis = FileInputStream(file)
             // Reads the whole file; a truncated file throws in streamToBytes and ends in the catch
             // below.
-            val header = streamToBytes(fis, file.length().toInt())
+            val bytes = streamToBytes(fis, file.length().toInt())
             // 得到 Cache.Entry 实例
-            val entry = Cache.Entry().setBytes(header)
+            val entry = Cache.Entry().setBytes(bytes)
             // 打印相关信息
             MLog.debug(this, "get cache, key:$key, entry:$entry")
             // 返回 Cache.Entry 实例
@@ -122,8 +122,7 @@ class DiskCache(rootDir: File?) : Cache {
      */
     private fun getFilenameForKey(key: String): String {
         val firstHalfLength = key.length / 2
-        val localFilename = key.substring(0, firstHalfLength)
-        return localFilename.hashCode().toString() + key.substring(firstHalfLength).hashCode()
+        return key.substring(0, firstHalfLength).hashCode().toString() + key.substring(firstHalfLength).hashCode()
     }
 
     companion object {

@@ -173,13 +173,11 @@ class GXTextureView : TextureView, TextureView.SurfaceTextureListener, IRenderVi
         fun createTextureView(context: Context?, rotates: Int, surfaceListener: GXSurfaceListener?, videoParamsListener: MeasureHelper.MeasureFormVideoParamsListener?): GXTextureView {
             // The params listener is assigned directly. Setting the surface listener last also
             // registers the view for texture callbacks.
-            val gsyTextureView = GXTextureView(context).apply {
+            return GXTextureView(context).apply {
                 this.mVideoParamsListener = videoParamsListener
                 rotation = rotates.toFloat()
                 setGXSurfaceListener(surfaceListener)
             }
-
-            return gsyTextureView
         }
     }
 }
