@@ -8,27 +8,23 @@ import org.apache.http.entity.StringEntity;
 /**
  * 将字符串内容post到服务端的网络请求
  *
- * @param <String>
+ * @param <T>
  */
-public class StringPostRequest<String> extends AbstractUploadRequest {
-    /**
-     * The class's type parameter is named String and hides java.lang.String, so the text fields
-     * spell out java.lang.String.
-     */
-    public static final java.lang.String DEFAULT_CONTENT_TYPE = "application/octet-stream";
-    public static final java.lang.String DEFAULT_CHARSET = "utf-8";
-    protected java.lang.String mJsonString;
-    protected java.lang.String mContentType = DEFAULT_CONTENT_TYPE;
-    protected java.lang.String mCharset = DEFAULT_CHARSET;
+public class StringPostRequest<T> extends AbstractUploadRequest {
+    public static final String DEFAULT_CONTENT_TYPE = "application/octet-stream";
+    public static final String DEFAULT_CHARSET = "utf-8";
+    protected String mJsonString;
+    protected String mContentType = DEFAULT_CONTENT_TYPE;
+    protected String mCharset = DEFAULT_CHARSET;
 
-    public StringPostRequest(java.lang.String url, RequestParam param,
+    public StringPostRequest(String url, RequestParam param,
                              ResponseListener successListener,
                              ResponseErrorListener errorListener,
                              ProgressListener progressListener) {
         super(url, param, successListener, errorListener, progressListener);
     }
 
-    public StringPostRequest(java.lang.String url, RequestParam param,
+    public StringPostRequest(String url, RequestParam param,
                              ResponseListener successListener,
                              ResponseErrorListener errorListener) {
         // This form passes no progress listener.
@@ -51,15 +47,15 @@ public class StringPostRequest<String> extends AbstractUploadRequest {
         return entity;
     }
 
-    public void setString(java.lang.String json) {
+    public void setString(String json) {
         this.mJsonString = json;
     }
 
-    public void setContentType(java.lang.String contentType) {
+    public void setContentType(String contentType) {
         this.mContentType = contentType;
     }
 
-    public void setCharset(java.lang.String charset) {
+    public void setCharset(String charset) {
         this.mCharset = charset;
     }
 
