@@ -84,49 +84,40 @@ public class FFMpegRetriever {
 		String reslute = null;
 		switch (keyCode) {
 		case MediaRetrieverEngine.METADATA_KEY_DURATION: {
-			long tempp = native_getDuration();
-			reslute = String.valueOf(tempp);
+			reslute = String.valueOf(native_getDuration());
 		}
 			break;
 		case MediaRetrieverEngine.METADATA_KEY_VIDEO_HEIGHT: {
-			int temp = this.native_getVideoHeight();
-			reslute = String.valueOf(temp);
+			reslute = String.valueOf(this.native_getVideoHeight());
 		}
 			break;
 		case MediaRetrieverEngine.METADATA_KEY_VIDEO_WIDTH: {
-			int temp = this.native_getVideoWidth();
-			reslute = String.valueOf(temp);
+			reslute = String.valueOf(this.native_getVideoWidth());
 		}
 			break;
 		
 		case MediaRetrieverEngine.METADATA_KEY_VIDEO_FRAME_RATE: {
-			int temp = this.native_getVideoFPS();
-			reslute = String.valueOf(temp);
+			reslute = String.valueOf(this.native_getVideoFPS());
 		}
 			break;
 		case MediaRetrieverEngine.METADATA_KEY_VIDEO_BIT_RATE: {
-			int temp = this.native_getVideoBitRate();
-			reslute = String.valueOf(temp);
+			reslute = String.valueOf(this.native_getVideoBitRate());
 		}
 			break;
 		case MediaRetrieverEngine.METADATA_KEY_VIDEO_CODEC: {
-			String temps = this.native_getVideoCodecName();
-			reslute = temps;
+			reslute = this.native_getVideoCodecName();
 		}
 			break;
 		case MediaRetrieverEngine.METADATA_KEY_AUDIO_CODEC: {
-			String temps = this.native_getAudioCodecName();
-			reslute = temps;
+			reslute = this.native_getAudioCodecName();
 		}
 			break;
 		case MediaRetrieverEngine.METADATA_KEY_AUDIO_SAMPLE_RATE: {
-			int temp = this.native_getAudioSampleRateInHertz();
-			reslute = String.valueOf(temp);
+			reslute = String.valueOf(this.native_getAudioSampleRateInHertz());
 		}
 			break;
 		case MediaRetrieverEngine.METADATA_KEY_AUDIO_CHANNLES: {
-			int temp = this.native_getAudioChannles();
-			reslute = String.valueOf(temp);
+			reslute = String.valueOf(this.native_getAudioChannles());
 		}
 			break;
 		}
