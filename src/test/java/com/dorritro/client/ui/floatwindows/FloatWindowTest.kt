@@ -30,46 +30,46 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class FloatWindowTest {
 
-    private val d = PlayerDriver()
+    private val driver = PlayerDriver()
     private val manager get() = FloatViewManager.getInstance()
 
     @After
-    fun reset() = d.reset()
+    fun reset() = driver.reset()
 
     private fun floatPlay(title: String) {
-        d.row(title, R.id.ll_play_video).performClick()
-        d.idle()
+        driver.row(title, R.id.ll_play_video).performClick()
+        driver.idle()
     }
 
     @Test
     fun theListsFloatPlayOpensAWindowThatGoesBackToFullScreen() {
-        d.openList("Movies/a.mp4", "Movies/b.mp4")
+        driver.openList("Movies/a.mp4", "Movies/b.mp4")
         ShadowSettings.setCanDrawOverlays(true)
         floatPlay("a")
         val window = manager.lastFloatDisplayView
         assertEquals(1, manager.floatWindowsCount)
         assertTrue(window.isAttachedToWindow)
-        d.advance(2000)
+        driver.advance(2000)
         assertTrue(window.findViewById<TextView>(R.id.float_time).text.startsWith("00:02/01:00"))
 
         window.findViewById<View>(R.id.float_switch).performClick()
         assertEquals(0, manager.floatWindowsCount)
-        d.start(shadowOf(d.app).nextStartedActivity)
-        assertEquals("a", d.text(R.id.tv_title))
+        driver.start(shadowOf(driver.app).nextStartedActivity)
+        assertEquals("a", driver.text(R.id.tv_title))
     }
 
     @Test
     fun aScreenLockPausesThePlayingWindowAndUnlockingResumesOnlyThat() {
-        d.openList("Movies/a.mp4")
+        driver.openList("Movies/a.mp4")
         ShadowSettings.setCanDrawOverlays(true)
         floatPlay("a")
         val window = manager.lastFloatDisplayView
         fun lockAndUnlock() {
-            d.app.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
-            d.idle()
+            driver.app.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
+            driver.idle()
             assertFalse(window.isPlaying)
-            d.app.sendBroadcast(Intent(Intent.ACTION_USER_PRESENT))
-            d.idle()
+            driver.app.sendBroadcast(Intent(Intent.ACTION_USER_PRESENT))
+            driver.idle()
         }
         lockAndUnlock()
         assertTrue(window.isPlaying)
@@ -80,21 +80,21 @@ class FloatWindowTest {
 
     @Test
     fun afterTheOverlayPermissionIsGrantedTheFloatPlayGoesOn() {
-        d.openList("Movies/a.mp4")
+        driver.openList("Movies/a.mp4")
         ShadowSettings.setCanDrawOverlays(false)
         floatPlay("a")
         (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        d.idle()
-        val asked = shadowOf(d.list).nextStartedActivityForResult
+        driver.idle()
+        val asked = shadowOf(driver.list).nextStartedActivityForResult
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, asked.intent.action)
         ShadowSettings.setCanDrawOverlays(true)
-        shadowOf(d.list).receiveResult(asked.intent, Activity.RESULT_CANCELED, null)
+        shadowOf(driver.list).receiveResult(asked.intent, Activity.RESULT_CANCELED, null)
         assertEquals(1, manager.floatWindowsCount)
     }
 
     @Test
     fun theCountStopsAtTheSettingAndThenTheLastWindowIsReplaced() {
-        d.openList("Movies/a.mp4", "Movies/b.mp4")
+        driver.openList("Movies/a.mp4", "Movies/b.mp4")
         ShadowSettings.setCanDrawOverlays(true)
         com.dorritro.common.util.pref.AppPref.instance().putInt("floatwindows_number", 1)
         floatPlay("a")
@@ -104,13 +104,13 @@ class FloatWindowTest {
         assertEquals(2, manager.floatWindowsCount)
         // the last window now plays b: closing it records b as the last video
         last.findViewById<View>(R.id.float_close).performClick()
-        assertEquals(File(d.media, "Movies/b.mp4").absolutePath, PlayHelper.getLastPlayUrl())
+        assertEquals(File(driver.media, "Movies/b.mp4").absolutePath, PlayHelper.getLastPlayUrl())
         assertEquals(1, manager.floatWindowsCount)
     }
 
     @Test
     fun theWindowsSizeComesFromTheSavedWidthAndTheVideosRatio() {
-        d.openList("Movies/a.mp4")
+        driver.openList("Movies/a.mp4")
         ShadowSettings.setCanDrawOverlays(true)
         CommonPref.instance().putInt(FloatDisplayView.PERFS_LAST_WINDOW_WIDTH, 200)
         floatPlay("a")

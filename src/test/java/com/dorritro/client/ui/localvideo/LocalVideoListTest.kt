@@ -11,7 +11,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.dorritro.client.R
 import com.dorritro.client.TestMedia
+import com.dorritro.client.constant.Constant
 import com.dorritro.client.constant.VideoFileType
+import com.dorritro.client.core.localvideo.utils.Sorter
 import com.dorritro.client.db.AppDatabase
 import com.dorritro.client.model.bo.VideoDriInfoBo
 import com.dorritro.client.model.bo.VideoInfoBo
@@ -54,8 +56,8 @@ class LocalVideoListTest {
         // The database and the preferences outlive a test: start each from a fresh install.
         runBlocking(Dispatchers.IO) { AppDatabase.getInstance(app).clearAllTables() }
         CommonPref.instance().apply {
-            putInt("layout_style", 1)
-            putInt("sort_type", 3)
+            putInt("layout_style", Constant.LayoutStyle.STYLE_GRID)
+            putInt("sort_type", Sorter.SORT_SMART)
             putBoolean("sort_mode", true)
         }
     }
@@ -208,7 +210,7 @@ class LocalVideoListTest {
         assertTrue(shown(activity) is ListFragment)
         waitFor("the list rows") { list(activity).childCount == 2 }
         assertEquals("2.a", row(activity, 1).findViewById<TextView>(R.id.file_name).text.toString())
-        assertEquals(0, CommonPref.instance().getInt("layout_style", 1))
+        assertEquals(Constant.LayoutStyle.STYLE_LIST, CommonPref.instance().getInt("layout_style", Constant.LayoutStyle.STYLE_GRID))
 
         assertTrue(shown(start()) is ListFragment)
     }
@@ -227,13 +229,13 @@ class LocalVideoListTest {
         assertEquals(listOf("a", "b", "c"), titles(activity))
         drawer(activity, R.id.rb_size)
         assertEquals(listOf("b", "c", "a"), titles(activity))
-        assertEquals(1, CommonPref.instance().getInt("sort_type", 3))
+        assertEquals(Sorter.SORT_SIZE, CommonPref.instance().getInt("sort_type", Sorter.SORT_SMART))
         assertFalse(CommonPref.instance().getBoolean("sort_mode", true))
     }
 
     @Test
     fun folderExpandsWithItsIndicatorShowsItsInfoAndPlays() {
-        CommonPref.instance().putInt("layout_style", 2)
+        CommonPref.instance().putInt("layout_style", Constant.LayoutStyle.STYLE_DIR)
         TestMedia.folder("Camera/c.mp4", *Array(12) { "Movies/m$it.mp4" })
         grant()
         val activity = start()

@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
 import com.dorritro.client.R
+import com.dorritro.client.constant.Constant
 import com.dorritro.client.db.AppDatabase
 import com.dorritro.client.model.bo.VideoInfoBo
 import com.dorritro.client.ui.player.util.PlayHelper
@@ -41,178 +42,178 @@ import java.io.IOException
 @RunWith(RobolectricTestRunner::class)
 class PlayerTest {
 
-    private val d = PlayerDriver()
-    private val vd get() = d.view<VideoPlayerView>(R.id.vd_player)
+    private val driver = PlayerDriver()
+    private val vd get() = driver.view<VideoPlayerView>(R.id.vd_player)
 
     @After
-    fun reset() = d.reset()
+    fun reset() = driver.reset()
 
     @Test
     fun rowTapPlaysTheVideoFullScreenWithItsControls() {
-        d.openList("Movies/a.mp4", "Movies/b.mp4")
-        d.play("a")
-        assertEquals("a", d.text(R.id.tv_title))
-        assertTrue(d.view<View>(R.id.rl_controller).isShown)
-        d.advance(3000)
-        assertTrue(d.text(R.id.tv_current_time) in setOf("00:02", "00:03"))
-        assertEquals("01:00", d.text(R.id.tv_duration))
+        driver.openList("Movies/a.mp4", "Movies/b.mp4")
+        driver.play("a")
+        assertEquals("a", driver.text(R.id.tv_title))
+        assertTrue(driver.view<View>(R.id.rl_controller).isShown)
+        driver.advance(3000)
+        assertTrue(driver.text(R.id.tv_current_time) in setOf("00:02", "00:03"))
+        assertEquals("01:00", driver.text(R.id.tv_duration))
     }
 
     @Test
     fun backSavesThePositionAndTheFabResumesTheLastVideo() {
-        d.openList("Movies/a.mp4", "Movies/b.mp4")
-        d.play("b")
-        d.advance(5000)
-        d.leave()
-        assertEquals(File(d.media, "Movies/b.mp4").absolutePath, PlayHelper.getLastPlayUrl())
-        val dao = AppDatabase.getInstance(d.app).videoInfoDao()
-        val id = (d.list.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_video_list).adapter as com.dorritro.common.multitype.MultiTypeAdapter)
+        driver.openList("Movies/a.mp4", "Movies/b.mp4")
+        driver.play("b")
+        driver.advance(5000)
+        driver.leave()
+        assertEquals(File(driver.media, "Movies/b.mp4").absolutePath, PlayHelper.getLastPlayUrl())
+        val dao = AppDatabase.getInstance(driver.app).videoInfoDao()
+        val id = (driver.list.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_video_list).adapter as com.dorritro.common.multitype.MultiTypeAdapter)
             .items.filterIsInstance<VideoInfoBo>().first { it.title == "b" }.videoId
-        d.waitFor("the saved position") { runBlocking(Dispatchers.IO) { dao.loadByID(id) }?.lastPosition in 4500L..5500L }
-        d.waitFor("the remaining time") { (d.row("b", R.id.remain_duration) as TextView).text.isNotEmpty() }
+        driver.waitFor("the saved position") { runBlocking(Dispatchers.IO) { dao.loadByID(id) }?.lastPosition in 4500L..5500L }
+        driver.waitFor("the remaining time") { (driver.row("b", R.id.remain_duration) as TextView).text.isNotEmpty() }
 
-        d.list.findViewById<View>(R.id.fab).performClick()
-        d.start(shadowOf(d.app).nextStartedActivity)
-        assertEquals("b", d.text(R.id.tv_title))
+        driver.list.findViewById<View>(R.id.fab).performClick()
+        driver.start(shadowOf(driver.app).nextStartedActivity)
+        assertEquals("b", driver.text(R.id.tv_title))
         assertTrue(vd.getCurrentPlayingPosition() >= 4500)
     }
 
     @Test
     fun playPauseSeekAndPreviousNextStopAtTheEnds() {
-        d.openList("Movies/a.mp4", "Movies/b.mp4", "Movies/c.mp4")
-        d.play("b")
-        d.advance(1000)
-        d.view<View>(R.id.iv_play).performClick()
+        driver.openList("Movies/a.mp4", "Movies/b.mp4", "Movies/c.mp4")
+        driver.play("b")
+        driver.advance(1000)
+        driver.view<View>(R.id.iv_play).performClick()
         val paused = vd.getCurrentPlayingPosition()
-        d.advance(2000)
+        driver.advance(2000)
         assertFalse(vd.isPlaying)
         assertEquals(paused, vd.getCurrentPlayingPosition())
-        d.view<View>(R.id.iv_play).performClick()
+        driver.view<View>(R.id.iv_play).performClick()
         assertTrue(vd.isPlaying)
 
         // a horizontal drag seeks forward; so does the seek bar, to its middle
-        val touch = d.view<View>(R.id.touch_layout)
-        d.drag(touch, touch.width / 2f, touch.height / 2f, touch.width / 4f, 0f)
+        val touch = driver.view<View>(R.id.touch_layout)
+        driver.drag(touch, touch.width / 2f, touch.height / 2f, touch.width / 4f, 0f)
         assertTrue(vd.getCurrentPlayingPosition() > paused + 5000)
-        val bar = d.view<SeekBar>(R.id.speed_bar)
-        d.drag(bar, bar.width / 2f, bar.height / 2f, 0f, 0f)
+        val bar = driver.view<SeekBar>(R.id.speed_bar)
+        driver.drag(bar, bar.width / 2f, bar.height / 2f, 0f, 0f)
         assertTrue(vd.getCurrentPlayingPosition() in 25_000L..35_000L)
 
-        d.view<View>(R.id.iv_next).performClick()
-        d.idle()
-        val end = d.text(R.id.tv_title)
+        driver.view<View>(R.id.iv_next).performClick()
+        driver.idle()
+        val end = driver.text(R.id.tv_title)
         assertNotEquals("b", end)
-        assertFalse(d.view<View>(R.id.iv_next).isEnabled)
+        assertFalse(driver.view<View>(R.id.iv_next).isEnabled)
         // a downward swipe away from the edges plays the previous one
-        d.drag(touch, touch.width / 2f, touch.height / 3f, 0f, touch.height / 3f)
-        d.advance(200)
-        assertEquals("b", d.text(R.id.tv_title))
-        d.view<View>(R.id.iv_last).performClick()
-        d.idle()
-        assertFalse(d.text(R.id.tv_title) in setOf("b", end))
-        assertFalse(d.view<View>(R.id.iv_last).isEnabled)
-        assertTrue(d.view<View>(R.id.iv_next).isEnabled)
+        driver.drag(touch, touch.width / 2f, touch.height / 3f, 0f, touch.height / 3f)
+        driver.advance(200)
+        assertEquals("b", driver.text(R.id.tv_title))
+        driver.view<View>(R.id.iv_last).performClick()
+        driver.idle()
+        assertFalse(driver.text(R.id.tv_title) in setOf("b", end))
+        assertFalse(driver.view<View>(R.id.iv_last).isEnabled)
+        assertTrue(driver.view<View>(R.id.iv_next).isEnabled)
     }
 
     @Test
     fun aSeekWhilePausedPlaysOnAndPlayThenPausesAgain() {
-        d.openList("Movies/a.mp4")
-        d.play("a")
-        d.advance(1000)
-        d.view<View>(R.id.iv_play).performClick()
-        val bar = d.view<SeekBar>(R.id.speed_bar)
-        d.drag(bar, bar.width / 2f, bar.height / 2f, 0f, 0f)
-        d.idle()
+        driver.openList("Movies/a.mp4")
+        driver.play("a")
+        driver.advance(1000)
+        driver.view<View>(R.id.iv_play).performClick()
+        val bar = driver.view<SeekBar>(R.id.speed_bar)
+        driver.drag(bar, bar.width / 2f, bar.height / 2f, 0f, 0f)
+        driver.idle()
         assertTrue(vd.isPlaying)
-        d.view<View>(R.id.iv_play).performClick()
+        driver.view<View>(R.id.iv_play).performClick()
         val paused = vd.getCurrentPlayingPosition()
-        d.advance(2000)
+        driver.advance(2000)
         assertEquals(paused, vd.getCurrentPlayingPosition())
     }
 
     @Test
     fun menuKeyHidesTheShownControlsAndShowsThemAgain() {
-        d.openList("Movies/a.mp4")
-        val player = d.play("a")
+        driver.openList("Movies/a.mp4")
+        val player = driver.play("a")
         player.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU))
-        assertFalse(d.view<View>(R.id.rl_controller).isShown)
-        assertTrue(d.view<View>(R.id.tv_time_tip).isShown)
+        assertFalse(driver.view<View>(R.id.rl_controller).isShown)
+        assertTrue(driver.view<View>(R.id.tv_time_tip).isShown)
         player.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU))
-        assertTrue(d.view<View>(R.id.rl_controller).isShown)
+        assertTrue(driver.view<View>(R.id.rl_controller).isShown)
     }
 
     @Test
     fun fasterAndSlowerStepWithinTheRangeAndTheRateIsKept() {
-        d.openList("Movies/a.mp4")
-        d.play("a")
-        d.view<View>(R.id.iv_quick).performClick()
+        driver.openList("Movies/a.mp4")
+        driver.play("a")
+        driver.view<View>(R.id.iv_quick).performClick()
         assertEquals(1.15f, vd.speed, 0.001f)
         assertEquals(1.15f, AppPref.instance().getFloat("playback_rate", 1f), 0.001f)
-        repeat(20) { d.view<View>(R.id.iv_quick).performClick() }
-        assertEquals("x3.0", d.text(R.id.tv_rate))
-        assertEquals(d.app.getString(R.string.info_rate_max, 3.0f), ShadowToast.getTextOfLatestToast())
-        repeat(30) { d.view<View>(R.id.iv_slow).performClick() }
-        assertEquals("x0.2", d.text(R.id.tv_rate))
+        repeat(20) { driver.view<View>(R.id.iv_quick).performClick() }
+        assertEquals("x3.0", driver.text(R.id.tv_rate))
+        assertEquals(driver.app.getString(R.string.info_rate_max, 3.0f), ShadowToast.getTextOfLatestToast())
+        repeat(30) { driver.view<View>(R.id.iv_slow).performClick() }
+        assertEquals("x0.2", driver.text(R.id.tv_rate))
 
-        d.leave()
-        d.play("a")
-        assertEquals("x0.2", d.text(R.id.tv_rate))
+        driver.leave()
+        driver.play("a")
+        assertEquals("x0.2", driver.text(R.id.tv_rate))
         // with playback_speed off a new player starts at 1x and a change is not kept
-        d.leave()
+        driver.leave()
         AppPref.instance().putBoolean("playback_speed", false)
-        d.play("a")
-        assertEquals("x1.0", d.text(R.id.tv_rate))
-        d.view<View>(R.id.iv_quick).performClick()
+        driver.play("a")
+        assertEquals("x1.0", driver.text(R.id.tv_rate))
+        driver.view<View>(R.id.iv_quick).performClick()
         assertEquals(0.2f, AppPref.instance().getFloat("playback_rate", 1f), 0.001f)
     }
 
     @Test
     fun volumeKeysAndEdgeDragsSetVolumeAndBrightnessAndAreKept() {
-        d.openList("Movies/a.mp4")
-        val player = d.play("a")
+        driver.openList("Movies/a.mp4")
+        val player = driver.play("a")
         player.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP))
         player.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP))
-        val touch = d.view<View>(R.id.touch_layout)
+        val touch = driver.view<View>(R.id.touch_layout)
         // upwards along the right edge: volume; along the left edge: brightness
-        d.drag(touch, touch.width * 0.9f, touch.height * 0.7f, 0f, -touch.height * 0.3f)
-        d.drag(touch, touch.width * 0.1f, touch.height * 0.7f, 0f, -touch.height * 0.3f)
+        driver.drag(touch, touch.width * 0.9f, touch.height * 0.7f, 0f, -touch.height * 0.3f)
+        driver.drag(touch, touch.width * 0.1f, touch.height * 0.7f, 0f, -touch.height * 0.3f)
         val brightness = player.window.attributes.screenBrightness
-        d.leave()
+        driver.leave()
         assertTrue(CommonPref.instance().getInt("default_volume") > 4)
         assertTrue(CommonPref.instance().getInt("default_bright") >= 10)
         assertEquals(CommonPref.instance().getInt("default_bright") / 100f, brightness, 0.001f)
 
-        val again = d.play("a")
+        val again = driver.play("a")
         assertEquals(brightness, again.window.attributes.screenBrightness, 0.001f)
     }
 
     @Test
     fun lockKeepsTheOrientationAndChildLockSwallowsInputUntilTapped() {
-        d.openList("Movies/a.mp4")
-        val player = d.play("a")
-        d.view<View>(R.id.iv_lock_screen).performClick()
+        driver.openList("Movies/a.mp4")
+        val player = driver.play("a")
+        driver.view<View>(R.id.iv_lock_screen).performClick()
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, player.requestedOrientation)
 
-        d.view<View>(R.id.iv_lock_screen).performLongClick()
-        assertTrue(d.view<View>(R.id.child_lock_screen).isShown)
+        driver.view<View>(R.id.iv_lock_screen).performLongClick()
+        assertTrue(driver.view<View>(R.id.child_lock_screen).isShown)
         val position = vd.getCurrentPlayingPosition()
-        val touch = d.view<View>(R.id.touch_layout)
-        d.drag(touch, touch.width / 2f, touch.height / 2f, touch.width / 4f, 0f)
+        val touch = driver.view<View>(R.id.touch_layout)
+        driver.drag(touch, touch.width / 2f, touch.height / 2f, touch.width / 4f, 0f)
         assertTrue(player.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)))
         assertTrue(vd.getCurrentPlayingPosition() < position + 1000)
 
-        d.view<View>(R.id.child_lock_screen).performClick()
-        assertFalse(d.view<View>(R.id.child_lock_screen).isShown)
-        assertTrue(d.view<View>(R.id.rl_controller).isShown)
-        d.leave()
+        driver.view<View>(R.id.child_lock_screen).performClick()
+        assertFalse(driver.view<View>(R.id.child_lock_screen).isShown)
+        assertTrue(driver.view<View>(R.id.rl_controller).isShown)
+        driver.leave()
         assertTrue(CommonPref.instance().getBoolean("default_lock_screen", false))
     }
 
     @Test
     fun pinchZoomsThePicture() {
-        d.openList("Movies/a.mp4")
-        d.play("a")
-        val touch = d.view<View>(R.id.touch_layout)
+        driver.openList("Movies/a.mp4")
+        driver.play("a")
+        val touch = driver.view<View>(R.id.touch_layout)
         val before = vd.width
         val x = touch.width / 2f
         val y = touch.height / 2f
@@ -226,62 +227,62 @@ class PlayerTest {
         send(MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, 50f)
         for (i in 1..10) send(MotionEvent.ACTION_MOVE, 2, 50f + i * 15)
         assertTrue(vd.getRenderView()!!.layoutParams.width > before)
-        assertTrue(d.text(R.id.notify_message).endsWith("%"))
+        assertTrue(driver.text(R.id.notify_message).endsWith("%"))
     }
 
     @Test
     fun longPressNextChoosesWhatTheEndOfPlaybackDoes() {
-        d.openList("Movies/a.mp4", "Movies/b.mp4", "Movies/c.mp4")
-        val player = d.play("b")
+        driver.openList("Movies/a.mp4", "Movies/b.mp4", "Movies/c.mp4")
+        val player = driver.play("b")
         fun choose(which: Int) {
-            d.view<View>(R.id.iv_next).performLongClick()
+            driver.view<View>(R.id.iv_next).performLongClick()
             shadowOf(ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).clickOnItem(which)
-            assertEquals(which, AppPref.instance().getInt("play_end_action", 1))
+            assertEquals(which, AppPref.instance().getInt("play_end_action", Constant.Player.PLAYEND_NEXT))
         }
-        choose(2) // repeat
-        d.advance(61_000)
-        assertEquals("b", d.text(R.id.tv_title))
+        choose(Constant.Player.PLAYEND_REPLAY)
+        driver.advance(61_000)
+        assertEquals("b", driver.text(R.id.tv_title))
         assertTrue(vd.isPlaying)
-        choose(1) // next
-        d.advance(61_000)
-        assertNotEquals("b", d.text(R.id.tv_title))
-        choose(0) // close
-        d.advance(61_000)
+        choose(Constant.Player.PLAYEND_NEXT)
+        driver.advance(61_000)
+        assertNotEquals("b", driver.text(R.id.tv_title))
+        choose(Constant.Player.PLAYEND_RETURN)
+        driver.advance(61_000)
         assertTrue(player.isFinishing)
     }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun snapshotIsSavedAsAnImageUnderTheMediaFolder() {
-        d.openList("Movies/a.mp4")
-        d.play("a")
-        d.advance(1000)
-        d.view<View>(R.id.iv_snapshot).performClick()
-        d.idle()
-        assertTrue(d.view<View>(R.id.snapshot_area).isShown)
-        d.view<View>(R.id.snapshot_save).performClick()
+        driver.openList("Movies/a.mp4")
+        driver.play("a")
+        driver.advance(1000)
+        driver.view<View>(R.id.iv_snapshot).performClick()
+        driver.idle()
+        assertTrue(driver.view<View>(R.id.snapshot_area).isShown)
+        driver.view<View>(R.id.snapshot_save).performClick()
         val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        val image = File(d.media, "Pictures/PlayerX/a_00:01.jpg")
+        val image = File(driver.media, "Pictures/PlayerX/a_00:01.jpg")
         assertTrue(image.length() > 0)
-        assertFalse(d.view<View>(R.id.snapshot_area).isShown)
+        assertFalse(driver.view<View>(R.id.snapshot_area).isShown)
     }
 
     @Test
     fun playerErrorRestartsOnTheIjkEngine() {
-        val file = d.run { openList("Movies/a.mp4"); File(media, "Movies/a.mp4") }
+        val file = driver.run { openList("Movies/a.mp4"); File(media, "Movies/a.mp4") }
         ShadowMediaPlayer.addException(DataSource.toDataSource(file.absolutePath), IOException("no decoder"))
         val intent = Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), "video/mp4")
         val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
-        d.start(shadowOf(d.app).nextStartedActivity)
-        d.advance(2000)
-        assertEquals(1, vd.playerEngine)
-        assertEquals(1, splash.videoRepo.playParam.currentVideoInfo.playEngine)
+        driver.start(shadowOf(driver.app).nextStartedActivity)
+        driver.advance(2000)
+        assertEquals(Constant.PLAY_ENGINE.IJK, vd.playerEngine)
+        assertEquals(Constant.PLAY_ENGINE.IJK, splash.videoRepo.playParam.currentVideoInfo.playEngine)
         assertTrue(vd.getCurrentPlayingPosition() >= 1000)
         // an error on the ijk engine too is reported, not retried
         vd.onError(1, 0)
-        d.idle()
+        driver.idle()
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
-        assertEquals(d.app.getString(R.string.play_error_title), shadowOf(dialog).title)
+        assertEquals(driver.app.getString(R.string.play_error_title), shadowOf(dialog).title)
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.preference.PreferenceManager
 import com.dorritro.client.R
+import com.dorritro.client.constant.Constant
 import com.dorritro.client.ui.localvideo.LocalVideoActivity
 import com.dorritro.common.util.pref.AppPref
 import org.junit.Assert.assertEquals
@@ -92,9 +93,9 @@ class PreferencesActivityTest {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.listView.performItemClick(null, 2, 2)
         idle()
-        assertEquals(2, AppPref.instance().getInt("play_end_action", 1))
+        assertEquals(Constant.Player.PLAYEND_REPLAY, AppPref.instance().getInt("play_end_action", Constant.Player.PLAYEND_NEXT))
         // The player's own choice is kept in the form the screen reads back.
-        AppPref.instance().putInt("play_end_action", 0)
+        AppPref.instance().putInt("play_end_action", Constant.Player.PLAYEND_RETURN)
         assertEquals("0", PreferenceManager.getDefaultSharedPreferences(app).getString("play_end_action", null))
 
         list.restart().resume()

@@ -22,39 +22,39 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class ViewIntentTest {
 
-    private val d = PlayerDriver()
+    private val driver = PlayerDriver()
 
     @After
-    fun reset() = d.reset()
+    fun reset() = driver.reset()
 
     /** The activity SplashActivity starts for [uri], as the manifest's filters route it. */
     private fun send(uri: String, type: String? = null): Intent {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
-        val intent = Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(uri), type).setPackage(d.app.packageName)
-        val target = d.app.packageManager.queryIntentActivities(intent, 0).firstOrNull()?.activityInfo?.name
+        val intent = Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(uri), type).setPackage(driver.app.packageName)
+        val target = driver.app.packageManager.queryIntentActivities(intent, 0).firstOrNull()?.activityInfo?.name
         assertEquals(if (uri.startsWith("ftp")) null else SplashActivity::class.java.name, target)
         Robolectric.buildActivity(SplashActivity::class.java, intent).setup()
-        return shadowOf(d.app).nextStartedActivity
+        return shadowOf(driver.app).nextStartedActivity
     }
 
     @Test
     fun aFileUriPlaysThatVideo() {
         val file = File(TestMedia.folder("Movies/a.mp4"), "Movies/a.mp4")
-        d.start(send(Uri.fromFile(file).toString(), "video/mp4"))
-        assertEquals("a", d.text(R.id.tv_title))
-        assertEquals(false, d.view<android.view.View>(R.id.iv_next).isEnabled)
+        driver.start(send(Uri.fromFile(file).toString(), "video/mp4"))
+        assertEquals("a", driver.text(R.id.tv_title))
+        assertEquals(false, driver.view<android.view.View>(R.id.iv_next).isEnabled)
     }
 
     @Test
     fun anHttpUriReachesThePlayerWithoutItsQuery() {
-        d.start(send("http://127.0.0.1:8080/b.mp4?token=1"))
-        assertEquals("http://127.0.0.1:8080/b.mp4", d.text(R.id.tv_title))
-        d.advance(2000)
-        assertNotEquals("00:00", d.text(R.id.tv_current_time))
+        driver.start(send("http://127.0.0.1:8080/b.mp4?token=1"))
+        assertEquals("http://127.0.0.1:8080/b.mp4", driver.text(R.id.tv_title))
+        driver.advance(2000)
+        assertNotEquals("00:00", driver.text(R.id.tv_current_time))
         // an escaped path is decoded as text, not read as a pattern
-        d.leave()
-        d.start(send("http://127.0.0.1:8080/v%24id.mp4"))
-        assertEquals("http://127.0.0.1:8080/v\$id.mp4", d.text(R.id.tv_title))
+        driver.leave()
+        driver.start(send("http://127.0.0.1:8080/v%24id.mp4"))
+        assertEquals("http://127.0.0.1:8080/v\$id.mp4", driver.text(R.id.tv_title))
     }
 
     @Test
@@ -64,6 +64,6 @@ class ViewIntentTest {
             val next = send(uri, "video/mp4")
             assertEquals(LocalVideoActivity::class.java.name, next.component?.className)
         }
-        assertNotEquals(VideoActivity::class.java.name, shadowOf(d.app).nextStartedActivity?.component?.className)
+        assertNotEquals(VideoActivity::class.java.name, shadowOf(driver.app).nextStartedActivity?.component?.className)
     }
 }

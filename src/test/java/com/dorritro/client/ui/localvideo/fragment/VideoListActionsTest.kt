@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dorritro.client.R
 import com.dorritro.client.TestMedia
 import com.dorritro.client.common.utils.MediaVideoUtils
+import com.dorritro.client.constant.Constant
 import com.dorritro.client.constant.VideoFileType
 import com.dorritro.client.db.AppDatabase
 import com.dorritro.client.model.bo.VideoDriInfoBo
@@ -57,7 +58,7 @@ class VideoListActionsTest {
 
     /** CommonPref outlives a test: the next one starts in the default grid. */
     @After
-    fun gridAgain() = CommonPref.instance().putInt("layout_style", 1)
+    fun gridAgain() = CommonPref.instance().putInt("layout_style", Constant.LayoutStyle.STYLE_GRID)
 
     private fun waitFor(what: String, check: () -> Boolean) {
         repeat(300) {
@@ -73,7 +74,7 @@ class VideoListActionsTest {
     private val title get() = list.findViewById<Toolbar>(R.id.toolbar).title.toString()
 
     /** The list (grid, or folders with layout style 2) once it shows [rows] rows. */
-    private fun open(rows: Int, style: Int = 1) {
+    private fun open(rows: Int, style: Int = Constant.LayoutStyle.STYLE_GRID) {
         CommonPref.instance().putInt("layout_style", style)
         list = Robolectric.buildActivity(LocalVideoActivity::class.java).setup().get()
         waitFor("$rows rows") { adapter.itemCount == rows && recycler.findViewHolderForAdapterPosition(rows - 1) != null }
@@ -207,7 +208,7 @@ class VideoListActionsTest {
     @Test
     fun folderTakesTheNewName() {
         val dir = TestMedia.folder("Movies/a.mp4", "Movies/b.mp4", "Camera/c.mp4")
-        open(2, style = 2)
+        open(2, style = Constant.LayoutStyle.STYLE_DIR)
         rename("Movies", R.id.ll_rename_video, "Films")
         assertEquals(setOf("a.mp4", "b.mp4"), File(dir, "Films").list()!!.toSet())
         assertFalse(File(dir, "Movies").exists())
@@ -217,7 +218,7 @@ class VideoListActionsTest {
     @Test
     fun selectedFoldersLoseTheirVideos() {
         val dir = TestMedia.folder("Movies/a.mp4", "Movies/b.mp4", "Camera/c.mp4")
-        open(2, style = 2)
+        open(2, style = Constant.LayoutStyle.STYLE_DIR)
         row("Movies", R.id.container).performLongClick()
         list.findViewById<View>(R.id.delete_text).performClick()
         ok()
