@@ -29,34 +29,33 @@ class ApplicationEnter : Hilt_ApplicationEnter(), Application.ActivityLifecycleC
         // BasicConfig.
         initFileCacheDir()
         initMLog()
-        val mContext = this
         // Common module is initialised before the core module, and both receive the application as
         // context.
-        CommonModuleManager.init(mContext)
-        CoreModuleManager.init(mContext)
+        CommonModuleManager.init(this)
+        CoreModuleManager.init(this)
         FlowBus.initLifecycleCallbacks(this)
 
     }
 
-    override fun onActivityCreated(p0: Activity, p1: Bundle?) {
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
     }
 
     override fun onActivityStarted(activity: Activity) {
     }
 
-    override fun onActivityResumed(p0: Activity) {
+    override fun onActivityResumed(activity: Activity) {
     }
 
-    override fun onActivityPaused(p0: Activity) {
+    override fun onActivityPaused(activity: Activity) {
     }
 
-    override fun onActivityStopped(p0: Activity) {
+    override fun onActivityStopped(activity: Activity) {
     }
 
-    override fun onActivitySaveInstanceState(p0: Activity, p1: Bundle) {
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
     }
 
-    override fun onActivityDestroyed(p0: Activity) {
+    override fun onActivityDestroyed(activity: Activity) {
     }
 
     private fun initFileCacheDir() {

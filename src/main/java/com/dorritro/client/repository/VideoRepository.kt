@@ -129,7 +129,7 @@ class VideoRepository @Inject constructor(
     }
 
     fun doRenameVideoFile(context: Context, video: VideoInfoBo) = flow<Boolean> {
-        val b = with(video) {
+        val renamed = with(video) {
             when (type) {
                 VideoFileType.LOCAL_FILE.type -> {
                     return@with localVideoService.renameSystemVideo(context, video)
@@ -155,28 +155,28 @@ class VideoRepository @Inject constructor(
                 }
             }
         }
-        emit(b)
+        emit(renamed)
     }.flowOn(Dispatchers.IO).catch {
         MLog.warn("javaClass", it.toString())
         emit(false)
     }
 
     fun deleteVideoInfo(context: Context, videos: List<VideoInfoBo>): Boolean {
-        val systemIDs = mutableListOf<VideoInfoBo>()
-        val customIDs = mutableListOf<VideoInfoBo>()
+        val systemVideos = mutableListOf<VideoInfoBo>()
+        val customVideos = mutableListOf<VideoInfoBo>()
         videos.forEach {
             // Only LOCAL_FILE items go through the system media service. Every other type is
             // removed from its own table.
             if (it.type == VideoFileType.LOCAL_FILE.type) {
-                systemIDs.add(it)
+                systemVideos.add(it)
             } else {
-                customIDs.add(it)
+                customVideos.add(it)
             }
         }
-        if (!systemIDs.isNullOrEmpty()) {
-            localVideoService.deleteSystemVideo(context, systemIDs)
+        if (!systemVideos.isNullOrEmpty()) {
+            localVideoService.deleteSystemVideo(context, systemVideos)
         }
-        customIDs.forEach {
+        customVideos.forEach {
             deleteDeleteCustomVideo(it)
         }
         // Returns true whatever the individual deletions returned.
@@ -309,12 +309,12 @@ class VideoRepository @Inject constructor(
         }
         val target = playList.get(validPos)
         var paramList: List<VideoInfoBo>? = null
-        var lastPosition = 0;
+        var startIndex = 0;
         // A playlist entry expands into its member videos and resumes at its stored index. That
         // stored index is then reset to 0 in the background.
         if (target.type == VideoFileType.PLAY_LIST_CONTENT.type) {
             paramList = getPlaylistVideoInfo(target.videoId)
-            lastPosition = target.lastPlayIndex
+            startIndex = target.lastPlayIndex
             CoroutineScope(Dispatchers.IO).launch {
                 playListDao.updateLastPlayIndex(target.videoId, 0L)
             }
@@ -324,9 +324,9 @@ class VideoRepository @Inject constructor(
             paramList = playList.filter {
                 it.type != VideoFileType.PLAY_LIST_CONTENT.type
             }
-            lastPosition = paramList.indexOf(target)
+            startIndex = paramList.indexOf(target)
         }
-        val param = PlayParam(paramList, lastPosition, false)
+        val param = PlayParam(paramList, startIndex, false)
         playParam = param
         return param
     }
@@ -335,10 +335,10 @@ class VideoRepository @Inject constructor(
         val all = allVideoInfo
         // Throws NoSuchElementException if allVideoInfo has no entry with this group ID, so
         // allVideoInfo must be filled before playback.
-        val playListPo = all.first {
+        val playListEntry = all.first {
             it.videoId == groupID
         }
-        playListPo.videoLists?.apply {
+        playListEntry.videoLists?.apply {
             if (this.isNotEmpty()) {
                 // The result follows the order of videoLists.
                 return all.filter {

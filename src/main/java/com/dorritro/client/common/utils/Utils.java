@@ -24,19 +24,19 @@ public class Utils {
     }
 
     /**
-     * The first count characters get lowperfix_id and the rest get perfix_id; both are used as
+     * The first count characters get headColor and the rest get tailColor; both are used as
      * color values. If count is out of range, setSpan throws and the error is logged. Null or
      * empty text returns null and leaves textView untouched.
      */
-    public static SpannableString changeTextColor(Context context, int count, String text, TextView textView, int lowperfix_id, int perfix_id) {
+    public static SpannableString changeTextColor(Context context, int count, String text, TextView textView, int headColor, int tailColor) {
         SpannableString spannableString = null;
         if (text != null && text.length() > 0) {
             spannableString = new SpannableString(text);
             try {
                 if (0 != count) {
-                    spannableString.setSpan(new ForegroundColorSpan(lowperfix_id), 0, count, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(new ForegroundColorSpan(headColor), 0, count, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
-                spannableString.setSpan(new ForegroundColorSpan(perfix_id), count, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new ForegroundColorSpan(tailColor), count, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             } catch (Exception e) {
                 MLog.error("",e.toString());
             }
@@ -69,20 +69,20 @@ public class Utils {
      * MATCH_PARENT. A 1080 px wide screen gives height 607 for 16:9 and 810 for 4:3.
      */
     public static ViewGroup.LayoutParams getViewScaleLayoutParam(Context context , View view , ScaleType type) {
-        int width_mode = -1;
-        int height_mode = -1;
+        int width = -1;
+        int height = -1;
 
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
 
         if (type == ScaleType.TYPE_169) {
-            width_mode = (int) ScreenUtils.getScreenWidth();
-            height_mode = (int) (width_mode / 16f * 9f);
+            width = (int) ScreenUtils.getScreenWidth();
+            height = (int) (width / 16f * 9f);
         } else if (type == ScaleType.TYPE_43){
-            width_mode = (int) ScreenUtils.getScreenWidth();
-            height_mode = (int) (width_mode / 4f * 3f);
+            width = (int) ScreenUtils.getScreenWidth();
+            height = (int) (width / 4f * 3f);
         }
-        layoutParams.height = height_mode;
-        layoutParams.width = width_mode;
+        layoutParams.height = height;
+        layoutParams.width = width;
         return layoutParams;
     }
 

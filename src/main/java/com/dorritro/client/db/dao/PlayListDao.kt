@@ -18,7 +18,7 @@ abstract class PlayListDao {
 
     // 插入历史观看数据
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract fun insert(vararg history: PlayListPo)
+    abstract fun insert(vararg playLists: PlayListPo)
 
     // 查找历史观看
     @Query("select * from playlist")

@@ -178,7 +178,7 @@ public final class PlayListDao_Impl extends PlayListDao {
   }
 
   @Override
-  public void insert(final PlayListPo... history) {
+  public void insert(final PlayListPo... playLists) {
     // Blocking DAO calls must not run inside a suspending transaction, and this check throws if
     // one does. The same rule applies to every method below.
     __db.assertNotSuspendingTransaction();
@@ -186,7 +186,7 @@ public final class PlayListDao_Impl extends PlayListDao {
     try {
       // All entities are written inside one transaction, so either the whole array is stored or
       // none of it is.
-      __insertionAdapterOfPlayListPo.insert(history);
+      __insertionAdapterOfPlayListPo.insert(playLists);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

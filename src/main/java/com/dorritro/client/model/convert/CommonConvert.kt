@@ -21,15 +21,15 @@ object CommonConvert {
         val ret: MutableList<VideoDriInfoBo> = ArrayList()
         if (videoList == null || videoList.isEmpty()) return ret
         val map: MutableMap<String, Int> = HashMap()
-        for (`in` in videoList) {
-            val path = `in`.relativePath
+        for (video in videoList) {
+            val path = video.relativePath
             if (path.isEmpty()) continue
             // The map only records which paths already have an entry, so the matching directory is
             // found by a linear scan of ret.
             if (map.containsKey(path)) {
                 val dir = ret.first { it.path == path }
                 if (dir != null) {
-                    dir.videoInfoList.add(`in`)
+                    dir.videoInfoList.add(video)
                     dir.count = dir.count + 1
                 }
                 continue
@@ -38,7 +38,7 @@ object CommonConvert {
             val driVideo = VideoDriInfoBo()
             driVideo.count = 1
             driVideo.path = path
-            driVideo.videoInfoList.add(`in`)
+            driVideo.videoInfoList.add(video)
             // The id is the path's hashCode as a decimal string, so the same path always yields
             // the same id.
             driVideo.id = path.hashCode().toString()
@@ -108,39 +108,39 @@ object CommonConvert {
     /**
      * Copies metadata only; title, displayName, relativePath, videoId and url are never copied.
      * hasExistDb is cleared when those name fields differ, and an exception is logged and can
-     * leave ret partly copied.
+     * leave target partly copied.
      */
-    fun copy(i: VideoInfoBo?, ret: VideoInfoBo?) {
-        if (i == null || ret == null) return
+    fun copy(source: VideoInfoBo?, target: VideoInfoBo?) {
+        if (source == null || target == null) return
         try {
-            ret.thumbUrl = i.thumbUrl
-            ret.type = i.type
-            ret.lastPlayTime = i.lastPlayTime
-            ret.lastPosition = i.lastPosition
-            ret.lastModifyTime = i.lastModifyTime
-            ret.extension = i.extension
-            ret.isNew = i.isNew
-            ret.isHide = i.isHide
-            ret.tag = i.tag
-            ret.size = i.size
-            ret.hasRetriever = i.hasRetriever
-            ret.duration = i.duration
-            ret.videoWidth = i.videoWidth
-            ret.videoHeight = i.videoHeight
-            ret.videoRotation = i.videoRotation
-            ret.videoBitrate = i.videoBitrate
-            ret.videoFrameRate = i.videoFrameRate
-            ret.videoCodec = i.videoCodec
-            ret.audioChannel = i.audioChannel
-            ret.audioCodec = i.audioCodec
-            ret.audioSampleRate = i.audioSampleRate
-            ret.audioTacks = i.audioTacks
-            ret.createTime = i.createTime
-            ret.updateTime = i.updateTime
-            ret.playEngine = i.playEngine
-            ret.hasExistDb = i.hasExistDb
+            target.thumbUrl = source.thumbUrl
+            target.type = source.type
+            target.lastPlayTime = source.lastPlayTime
+            target.lastPosition = source.lastPosition
+            target.lastModifyTime = source.lastModifyTime
+            target.extension = source.extension
+            target.isNew = source.isNew
+            target.isHide = source.isHide
+            target.tag = source.tag
+            target.size = source.size
+            target.hasRetriever = source.hasRetriever
+            target.duration = source.duration
+            target.videoWidth = source.videoWidth
+            target.videoHeight = source.videoHeight
+            target.videoRotation = source.videoRotation
+            target.videoBitrate = source.videoBitrate
+            target.videoFrameRate = source.videoFrameRate
+            target.videoCodec = source.videoCodec
+            target.audioChannel = source.audioChannel
+            target.audioCodec = source.audioCodec
+            target.audioSampleRate = source.audioSampleRate
+            target.audioTacks = source.audioTacks
+            target.createTime = source.createTime
+            target.updateTime = source.updateTime
+            target.playEngine = source.playEngine
+            target.hasExistDb = source.hasExistDb
 
-            if (ret.title != i.title || ret.displayName != i.displayName || ret.relativePath != i.relativePath) ret.hasExistDb = false
+            if (target.title != source.title || target.displayName != source.displayName || target.relativePath != source.relativePath) target.hasExistDb = false
         } catch (e: Exception) {
             MLog.error(this, e)
         }

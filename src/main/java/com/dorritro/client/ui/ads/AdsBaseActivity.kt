@@ -97,8 +97,8 @@ open class AdsBaseActivity : BaseActivity(), MobAdsController.OnAdListener {
             val popup = PopupMenu(this, view)
             popup.menuInflater.inflate(R.menu.popup_menu, popup.menu)
             popup.show()
-            popup.setOnMenuItemClickListener { item1 ->
-                when (item1.itemId) {
+            popup.setOnMenuItemClickListener { popupItem ->
+                when (popupItem.itemId) {
                     R.id.privacy_settings -> {
                         // Only privacy_settings is consumed; any other popup item returns false.
                         mobAdsController?.adsConsentManager?.showPrivacyOptionsForm(this) {}

@@ -183,7 +183,7 @@ class MobAdsController : AdListener() {
                         MLog.info(this, "onAdShowedFullScreenContent")
                     }
 
-                    override fun onAdFailedToShowFullScreenContent(p0: AdError) {
+                    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                         interstitialAd = null
                         MLog.info(this, "onAdFailedToShowFullScreenContent")
                     }
@@ -213,9 +213,9 @@ class MobAdsController : AdListener() {
         }
     }
 
-    override fun onAdFailedToLoad(p0: LoadAdError) {
-        super.onAdFailedToLoad(p0)
-        MLog.info(this, "bannerAds onAdFailedToLoad $p0")
+    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+        super.onAdFailedToLoad(loadAdError)
+        MLog.info(this, "bannerAds onAdFailedToLoad $loadAdError")
         onAdListener?.onAdFailedToLoad()
     }
     fun refreshNativeAds(context: Activity, adViewContainer: ViewGroup){

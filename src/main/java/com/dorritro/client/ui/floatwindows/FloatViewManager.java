@@ -52,25 +52,25 @@ public class FloatViewManager {
         float widthHeightRatio = (playWidth * playHeight) > 0 ? (float) playWidth / (float) playHeight : 0;
         try {
             FloatDisplayView floatView = new FloatDisplayView(context);
-            WindowManager mWindowManager = (WindowManager) context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
+            WindowManager windowManager = (WindowManager) context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
             WindowManager.LayoutParams wMParams = FloatDisplayUtils.initWMParams(widthHeightRatio);
             // The view is added before initPlayer because the player receives this window manager
             // and params. If init fails, the view is removed so no empty window stays on screen.
-            mWindowManager.addView(floatView, wMParams);
+            windowManager.addView(floatView, wMParams);
             MLog.info(this, "videoWidth =" + playWidth + " videoHeight=" + playHeight +
                     " X=" + wMParams.x + " Y=" + wMParams.y +
                     " window_Width=" + wMParams.width +
                     " window_Height=" + wMParams.height);
             boolean bInit;
             try {
-                bInit = floatView.initPlayer(mWindowManager, wMParams, passData, widthHeightRatio);
+                bInit = floatView.initPlayer(windowManager, wMParams, passData, widthHeightRatio);
             } catch (Throwable e) {
-                mWindowManager.removeView(floatView);
+                windowManager.removeView(floatView);
                 throw e;
             }
             if (!bInit) {
                 MLog.info(TAG, "init Player fail.");
-                mWindowManager.removeView(floatView);
+                windowManager.removeView(floatView);
                 return false;
             }
             // The window is registered only after a successful init. Its position was already

@@ -120,20 +120,20 @@ class AddNetworkStreamActivity : Hilt_AddNetworkStreamActivity(), View.OnClickLi
             toast(getString(R.string.info_add_website_name_null))
             return false
         }
-        val mUrl = binding.addWebsiteAddressInput.getText().toString().trim()
-        if (mUrl.isEmpty()) {
+        val url = binding.addWebsiteAddressInput.getText().toString().trim()
+        if (url.isEmpty()) {
             toast(getString(R.string.info_add_website_url_null))
             return false
         }
         // This is a plain case-sensitive prefix check. "http" already matches "https" URLs, and
         // nothing after the prefix is checked.
-        if (!mUrl.startsWith("http") && !mUrl.startsWith("https") && !mUrl.startsWith("rtsp")) {
+        if (!url.startsWith("http") && !url.startsWith("https") && !url.startsWith("rtsp")) {
             toast(getString(R.string.info_onlinevideo_url_format_error))
             return false
         }
         // Each save gets a fresh random id, even when the same URL is entered again.
         val streamId = UUID.randomUUID().toString()
-        val onlineVideoInfo = VideoInfoBo(streamId, mUrl)
+        val onlineVideoInfo = VideoInfoBo(streamId, url)
         onlineVideoInfo.title = displayName
         onlineVideoInfo.displayName = displayName
         onlineVideoInfo.type = VideoFileType.CUSTOM_STREAM.type

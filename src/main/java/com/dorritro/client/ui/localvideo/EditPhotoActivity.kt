@@ -35,21 +35,21 @@ class EditPhotoActivity : AppCompatActivity() {
      * before the activity is started.
      */
     private val startActivity: ActivityResultLauncher<Intent> = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult()) {startActivity ->
-        if (startActivity.resultCode == Activity.RESULT_OK) {
+        ActivityResultContracts.StartActivityForResult()) {result ->
+        if (result.resultCode == Activity.RESULT_OK) {
             MLog.info(TAG, "ActivityResult got customs icon succdfull.")
 
             var outputUri: Uri? = null
             // The picked Uri is turned into a file path, and only that first path is passed on.
-            val uriArr = if (startActivity?.data != null) {
-                outputUri = startActivity?.data?.data
+            val paths = if (result?.data != null) {
+                outputUri = result?.data?.data
                 MLog.debug(TAG, "onActivityResult, uri = ".plus(outputUri))
                 arrayOf<String>(FileUtils.getImageFilePathFromUri(this,outputUri))
             }else{
                 null
             }
-            if (uriArr != null) {
-                onGetEditPhotos(uriArr[0])
+            if (paths != null) {
+                onGetEditPhotos(paths[0])
             } else {
                 finish()
             }

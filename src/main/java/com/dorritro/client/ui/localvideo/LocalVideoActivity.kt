@@ -145,11 +145,11 @@ class LocalVideoActivity : Hilt_LocalVideoActivity(), View.OnClickListener, Navi
                     item.isVisible = true
                     binding.navView.menu.findItem(R.id.drawer_list_style_choose).isVisible = false
                 }
-                val item2 = binding.navView.menu.findItem(R.id.drawer_list_sort_mode)
-                if (item2.isVisible) {
-                    item2.isVisible = false
+                val sortModeItem = binding.navView.menu.findItem(R.id.drawer_list_sort_mode)
+                if (sortModeItem.isVisible) {
+                    sortModeItem.isVisible = false
                 } else {
-                    item2.isVisible = true
+                    sortModeItem.isVisible = true
                 }
             }
             R.id.drawer_playlist_manage -> {

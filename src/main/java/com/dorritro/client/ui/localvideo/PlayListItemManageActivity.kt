@@ -183,16 +183,16 @@ class PlayListItemManageActivity : Hilt_PlayListItemManageActivity(), View.OnCli
         return true
     }
 
-    override fun onItemMove(starPos: Int, endPos: Int) {
+    override fun onItemMove(fromPosition: Int, toPosition: Int) {
         // The reorder only lives in the adapter until back or the navigation icon saves it.
         needSavePlayList = true
         // Moves the item and shifts the ones between, as notifyItemMoved shows it: a drag reports
         // neighbouring positions, and pinning C of [A, B, C] to top gives [C, A, B].
         Collections.rotate(
-            multiTypeAdapter.items.subList(minOf(starPos, endPos), maxOf(starPos, endPos) + 1),
-            if (starPos < endPos) -1 else 1
+            multiTypeAdapter.items.subList(minOf(fromPosition, toPosition), maxOf(fromPosition, toPosition) + 1),
+            if (fromPosition < toPosition) -1 else 1
         )
-        multiTypeAdapter.notifyItemMoved(starPos, endPos)
+        multiTypeAdapter.notifyItemMoved(fromPosition, toPosition)
     }
 
     private fun deletePlayListItem(position: Int) {

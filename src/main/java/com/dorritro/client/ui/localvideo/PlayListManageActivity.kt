@@ -173,24 +173,24 @@ class PlayListManageActivity : Hilt_PlayListManageActivity(), OnItemClickListene
         // either can say the playlist is empty.
         if (data.videoCount == 0 || data.videoList.isNullOrEmpty()) return
         data.videoList?.let {
-            val uris = viewModel.getVideoInfoSync(it)
+            val videos = viewModel.getVideoInfoSync(it)
             // Playback resumes at the playlist's stored last-played index.
-            viewModel.genPlayParam(uris, data.lastPlayIndex)
+            viewModel.genPlayParam(videos, data.lastPlayIndex)
             NavigationUtils.toMediaPlayVideo(this)
         }
     }
 
     private fun addNewPlayList() {
-        val inflate =
+        val dialogView =
             (getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(
                 R.layout.layout_add_playlist_dialog,
                 null,
                 false
             )
-        val editText = inflate.findViewById<EditText>(R.id.et_input_text)
+        val editText = dialogView.findViewById<EditText>(R.id.et_input_text)
         AlertDialog.Builder(this).run {
             setTitle(R.string.dialog_playlist_title)
-            setView(inflate)
+            setView(dialogView)
             setPositiveButton(
                 R.string.dialog_ok
             ) { _, _ ->

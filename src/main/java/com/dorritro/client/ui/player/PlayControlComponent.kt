@@ -197,10 +197,10 @@ class PlayControlComponent : Hilt_PlayControlComponent(), IPriority,
         mScreenHeight = ScreenUtils.getScreenHeight()
 
         val param = viewModel.getPlayParam()
-        val ve = viewModel.getPlayParam().currentVideoInfo.playEngine
+        val engine = viewModel.getPlayParam().currentVideoInfo.playEngine
         binding.vdPlayer.startPlay(
             param.currentVideoID, param.getCurrentPlayUrl(),
-            ve, defaultSeep, isOnStartSeek, param.lastPosition
+            engine, defaultSeep, isOnStartSeek, param.lastPosition
         )
 
         MLog.info(TAG, "onResume")
@@ -389,9 +389,9 @@ class PlayControlComponent : Hilt_PlayControlComponent(), IPriority,
             }
         } else 0
         setCurrentPosition(newPosition)
-        var isFast: Int
+        var seekDirection: Int
         (progress - mOldProgress).also { it ->
-            isFast = if (it > 0) 0 else -1
+            seekDirection = if (it > 0) 0 else -1
         }
         mOldProgress = progress
         val timeText = TimeUtils.IntToDurationString(
@@ -401,7 +401,7 @@ class PlayControlComponent : Hilt_PlayControlComponent(), IPriority,
 
         showPrompt(
             timeText,
-            isFast,
+            seekDirection,
             2
         )
     }
@@ -748,8 +748,8 @@ class PlayControlComponent : Hilt_PlayControlComponent(), IPriority,
         mChildLockMode = enter
     }
 
-    private fun updateLockScreenBtn(mIsLockScreen: Boolean) {
-        val resId = if (mIsLockScreen) R.drawable.selector_lock_screen else R.drawable.selector_unlock
+    private fun updateLockScreenBtn(locked: Boolean) {
+        val resId = if (locked) R.drawable.selector_lock_screen else R.drawable.selector_unlock
         binding.rlController.ivLockScreen.setBackgroundResource(resId)
     }
 
@@ -765,10 +765,10 @@ class PlayControlComponent : Hilt_PlayControlComponent(), IPriority,
         showPrompt(resources.getString(R.string.console_brightness), mBrightnessSize, 0)
     }
 
-    private fun seekTo(distanceX: Float, mDragStartPosition: Long) {
+    private fun seekTo(distanceX: Float, dragStartPosition: Long) {
         MLog.info(
             TAG,
-            " distanceX=$distanceX mDragStartPosition=$mDragStartPosition mDuration=$mDuration"
+            " distanceX=$distanceX mDragStartPosition=$dragStartPosition mDuration=$mDuration"
         )
         // Short videos map the full screen width to the whole duration. Videos longer than a
         // minute map it to 60 s instead. Example: on a 1080 px screen, a 108 px drag on a long
@@ -786,8 +786,8 @@ class PlayControlComponent : Hilt_PlayControlComponent(), IPriority,
         if (tuneLength < 0) tuneLength = 0
         else if (tuneLength > mDuration) tuneLength = mDuration
         // The offset is measured from where the drag began, not from the previous scroll event.
-        val offset = tuneLength - mDragStartPosition
-        val arg1 = TimeUtils.IntToDurationString(
+        val offset = tuneLength - dragStartPosition
+        val offsetText = TimeUtils.IntToDurationString(
             (abs(offset.toDouble()) / 1000).toInt(), false
         )
         val tuneTips = TimeUtils.IntToDurationString(
@@ -795,7 +795,7 @@ class PlayControlComponent : Hilt_PlayControlComponent(), IPriority,
         )
         val text = (" " + tuneTips + "[" +
                 (if (offset > 0) "+" else "-") +
-                arg1 + "] ").trimIndent()
+                offsetText + "] ").trimIndent()
 
         showPrompt(text, if (distanceX > 0) 0 else -1, 2)
         // The seek bar is only updated while the controller is visible.
@@ -814,9 +814,9 @@ class PlayControlComponent : Hilt_PlayControlComponent(), IPriority,
             if (next) viewModel.getPlayParam().nextPlayUrl
             else viewModel.getPlayParam().lastPlayUrl
         val id = viewModel.getPlayParam().currentVideoID
-        val engineUi = viewModel.getPlayParam().currentVideoInfo.playEngine
+        val engine = viewModel.getPlayParam().currentVideoInfo.playEngine
         // The start-seek preference and the last saved position are passed, as in onResume.
-        binding.vdPlayer.startPlay(id, nextVideoPlayPath, engineUi, defaultSeep, isOnStartSeek, param.lastPosition)
+        binding.vdPlayer.startPlay(id, nextVideoPlayPath, engine, defaultSeep, isOnStartSeek, param.lastPosition)
         updateLastNextBtn()
     }
 

@@ -27,7 +27,7 @@ class SplashActivity : Hilt_SplashActivity() {
         MLog.info(this," SplashActivity onCreate +++")
         // A playable data URI is played directly as a one-item playlist, skipping the local video
         // screen. A random UUID serves as the entry's id.
-        isLaunchThird()?.let {
+        getThirdPartyVideoPath()?.let {
             val playParam = PlayParam(listOf(VideoInfoBo(UUID.randomUUID().toString(),it)),0,true)
             videoRepo.playParam = playParam
             NavigationUtils.toMediaPlayVideo(this)
@@ -50,7 +50,7 @@ class SplashActivity : Hilt_SplashActivity() {
      * scheme is missing or not file, content, http, rtsp or mms, or when a local path cannot be
      * resolved.
      */
-    private fun isLaunchThird(): String? {
+    private fun getThirdPartyVideoPath(): String? {
         var videoPath : String? = null
         intent.data?.let { videoUri ->
             MLog.info(this, "onCreate uri= $videoUri")

@@ -125,10 +125,10 @@ object RetrieverUtils {
 
     fun getVideoThumbnailByResolver(context: Context, videoId: Long): String? {
         val field = MediaStore.Video.Thumbnails.DATA
-        val s = arrayOf(MediaStore.Video.Thumbnails._ID, field)
+        val projection = arrayOf(MediaStore.Video.Thumbnails._ID, field)
         // Rows are matched on video_id; the first match is used. Null is returned when there is no
         // row or no cursor.
-        val cursor = context.contentResolver.query(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, s, "video_id=?",
+        val cursor = context.contentResolver.query(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, projection, "video_id=?",
                 arrayOf(videoId.toString()), null)
         var path: String? = null
         if (cursor != null) {
@@ -208,8 +208,6 @@ object RetrieverUtils {
 
 
     fun getVideoInfoByMediaExtractor(context: Context, videoInfo: VideoInfoPo): VideoInfoPo {
-        // The same object as videoInfo; it is filled in place and returned.
-        val videoSource = videoInfo
         val mediaExtractor = MediaExtractor()
         try {
             mediaExtractor.setDataSource(context, Uri.parse(videoInfo.url), null)
@@ -221,20 +219,20 @@ object RetrieverUtils {
                     // With several video or audio tracks, the last one of each kind wins. A
                     // missing key makes getInteger throw, which skips all later tracks.
                     mime?.startsWith("video/") == true -> {
-                        videoSource.videoWidth = trackFormat.getInteger(MediaFormat.KEY_WIDTH)
-                        videoSource.videoHeight = trackFormat.getInteger(MediaFormat.KEY_HEIGHT)
+                        videoInfo.videoWidth = trackFormat.getInteger(MediaFormat.KEY_WIDTH)
+                        videoInfo.videoHeight = trackFormat.getInteger(MediaFormat.KEY_HEIGHT)
                         // KEY_DURATION is in microseconds, so dividing by 1000 gives milliseconds,
                         // matching the system retriever; e.g. 5,000,000 µs becomes 5000 ms.
-                        videoSource.duration = trackFormat.getLong(MediaFormat.KEY_DURATION) / 1000
+                        videoInfo.duration = trackFormat.getLong(MediaFormat.KEY_DURATION) / 1000
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                            videoSource.videoCodec = trackFormat.getString(MediaFormat.KEY_CODECS_STRING)
+                            videoInfo.videoCodec = trackFormat.getString(MediaFormat.KEY_CODECS_STRING)
                         }
                     }
                     mime?.startsWith("audio/") == true -> {
-                        videoSource.audioChannel = trackFormat.getInteger(MediaFormat.KEY_CHANNEL_COUNT)
-                        videoSource.audioSampleRate = trackFormat.getInteger(MediaFormat.KEY_SAMPLE_RATE)
+                        videoInfo.audioChannel = trackFormat.getInteger(MediaFormat.KEY_CHANNEL_COUNT)
+                        videoInfo.audioSampleRate = trackFormat.getInteger(MediaFormat.KEY_SAMPLE_RATE)
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                            videoSource.audioCodec = trackFormat.getString(MediaFormat.KEY_CODECS_STRING)
+                            videoInfo.audioCodec = trackFormat.getString(MediaFormat.KEY_CODECS_STRING)
                         }
                     }
                 }
@@ -244,7 +242,7 @@ object RetrieverUtils {
         } finally {
             mediaExtractor.release()
         }
-        return videoSource
+        return videoInfo
     }
 
     //file_size:多媒体文件大小

@@ -90,10 +90,10 @@ public class FloatDisplayUtils {
 
         // The centre is taken with the current size. Because the halves cancel exactly, x ends up
         // equal to the old y and y equal to the old x.
-        int new_x = wmParams.x + wmParams.width / 2;
-        int new_y = wmParams.y + wmParams.height / 2;
-        wmParams.x = new_y - wmParams.height / 2;
-        wmParams.y = new_x - wmParams.width / 2;
+        int centerX = wmParams.x + wmParams.width / 2;
+        int centerY = wmParams.y + wmParams.height / 2;
+        wmParams.x = centerY - wmParams.height / 2;
+        wmParams.y = centerX - wmParams.width / 2;
     }
 
     /**
@@ -222,24 +222,24 @@ public class FloatDisplayUtils {
                     }
                 }
             } else if (floatCount == 2) {
-                int pos1, pos2;
-                // pos1 is the window with the smaller y and pos2 the one with the larger y. On
+                int topIndex, bottomIndex;
+                // topIndex is the window with the smaller y and bottomIndex the one with the larger y. On
                 // equal y, index 0 is the top.
                 if (floatViewList.get(0).getWmParams().y > floatViewList.get(1).getWmParams().y) {
-                    pos1 = 1;
-                    pos2 = 0;
+                    topIndex = 1;
+                    bottomIndex = 0;
                 } else {
-                    pos1 = 0;
-                    pos2 = 1;
+                    topIndex = 0;
+                    bottomIndex = 1;
                 }
-                int recentTopPos = floatViewList.get(pos1).getWmParams().y;
+                int recentTopPos = floatViewList.get(topIndex).getWmParams().y;
                 // The free space is measured below the window with the largest y, not necessarily
                 // the lowest bottom edge.
-                int bottomSpace = screen_height - floatViewList.get(pos2).getWmParams().y - floatViewList.get(pos2).getWmParams().height;
+                int bottomSpace = screen_height - floatViewList.get(bottomIndex).getWmParams().y - floatViewList.get(bottomIndex).getWmParams().height;
                 if (recentTopPos <= bottomSpace) {
                     // 默认放在下面
                     if (bottomSpace > dspHeight) {
-                        int recentBottomPos = floatViewList.get(pos2).getWmParams().y + floatViewList.get(pos2).getWmParams().height;
+                        int recentBottomPos = floatViewList.get(bottomIndex).getWmParams().y + floatViewList.get(bottomIndex).getWmParams().height;
                         yPoint = recentBottomPos + (bottomSpace - dspHeight) / 2;
                     } else {
                         // 下面没有空间了，放在上面,尝试放在上面部分覆盖
@@ -262,43 +262,43 @@ public class FloatDisplayUtils {
                     }
                 }
             } else if (floatCount == 3) {
-                // 找出最上方(pos1)和最下方(pos2)的悬浮窗
-                int pos1, pos2;
-                // pos1 gets the smallest y and pos2 the largest y among the three.
+                // 找出最上方(topIndex)和最下方(bottomIndex)的悬浮窗
+                int topIndex, bottomIndex;
+                // topIndex gets the smallest y and bottomIndex the largest y among the three.
                 if (floatViewList.get(0).getWmParams().y > floatViewList.get(1).getWmParams().y) {
                     if (floatViewList.get(0).getWmParams().y > floatViewList.get(2).getWmParams().y) {
-                        pos2 = 0;
+                        bottomIndex = 0;
                         if (floatViewList.get(1).getWmParams().y > floatViewList.get(2).getWmParams().y) {
-                            pos1 = 2;
+                            topIndex = 2;
                         } else {
-                            pos1 = 1;
+                            topIndex = 1;
                         }
                     } else {
-                        pos1 = 1;
-                        pos2 = 2;
+                        topIndex = 1;
+                        bottomIndex = 2;
                     }
                 } else {
                     if (floatViewList.get(2).getWmParams().y > floatViewList.get(1).getWmParams().y) {
-                        pos1 = 0;
-                        pos2 = 2;
+                        topIndex = 0;
+                        bottomIndex = 2;
                     } else {
                         if (floatViewList.get(2).getWmParams().y > floatViewList.get(0).getWmParams().y) {
-                            pos1 = 0;
-                            pos2 = 1;
+                            topIndex = 0;
+                            bottomIndex = 1;
                         } else {
-                            pos1 = 2;
-                            pos2 = 1;
+                            topIndex = 2;
+                            bottomIndex = 1;
                         }
                     }
                 }
 
                 // From here the placement rules match the one- and two-window cases.
-                int recentTopPos = floatViewList.get(pos1).getWmParams().y;
-                int bottomSpace = screen_height - floatViewList.get(pos2).getWmParams().y - floatViewList.get(pos2).getWmParams().height;
+                int recentTopPos = floatViewList.get(topIndex).getWmParams().y;
+                int bottomSpace = screen_height - floatViewList.get(bottomIndex).getWmParams().y - floatViewList.get(bottomIndex).getWmParams().height;
                 if (recentTopPos <= bottomSpace) {
                     // 默认放在下面
                     if (bottomSpace > dspHeight) {
-                        int recentBottomPos = floatViewList.get(pos2).getWmParams().y + floatViewList.get(pos2).getWmParams().height;
+                        int recentBottomPos = floatViewList.get(bottomIndex).getWmParams().y + floatViewList.get(bottomIndex).getWmParams().height;
                         yPoint = recentBottomPos + (bottomSpace - dspHeight) / 2;
                     } else {
                         // 下面没有空间了，放在上面,尝试放在上面部分覆盖

@@ -407,9 +407,9 @@ class FloatDisplayView : Hilt_FloatDisplayView, View.OnClickListener,
         // parameters.
         val url = if (isNext) mPlayParam.nextPlayUrl else mPlayParam.lastPlayUrl// 下个视频的地址
 
-        val videoTag = mPlayParam.currentVideoID
+        val videoId = mPlayParam.currentVideoID
         startPlay(
-            videoID = videoTag, url = url,
+            videoID = videoId, url = url,
             playerEngine = mPlayParam.currentVideoInfo.playEngine,
             speed = defaultSeep, seek = isOnStartSeek,
             lastPosition = mPlayParam.lastPosition
@@ -839,9 +839,9 @@ class FloatDisplayView : Hilt_FloatDisplayView, View.OnClickListener,
                 closeFloatWindows()
             2 -> {
                 val mediaPlayUrl = mPlayParam.getCurrentPlayUrl()// 当前视频的播放地址
-                val videoTag = mPlayParam.currentVideoID
+                val videoId = mPlayParam.currentVideoID
                 startPlay(
-                    videoID = videoTag, url = mediaPlayUrl,
+                    videoID = videoId, url = mediaPlayUrl,
                     playerEngine = mPlayParam.currentVideoInfo.playEngine,
                     speed = defaultSeep, seek = false, lastPosition = 0
                 )

@@ -165,10 +165,10 @@ abstract class CommonFragment : AdsBaseFragment(), OnItemClickListener,
         } else if (id == R.id.rename_text) {
             // Rename acts on the first selected item only, and return leaves onClick. The rename
             // button is enabled only when exactly one item is selected.
-            multiTypeAdapter.items.forEachIndexed { index, any ->
-                any as VideoInfoBo
-                if (any.selected) {
-                    renameFile(any, index)
+            multiTypeAdapter.items.forEachIndexed { index, video ->
+                video as VideoInfoBo
+                if (video.selected) {
+                    renameFile(video, index)
                     return
                 }
             }
@@ -458,17 +458,17 @@ abstract class CommonFragment : AdsBaseFragment(), OnItemClickListener,
         infoList.forEachIndexed { index, videoInfoBo ->
             deleteVideos.append(UiUtils.makeIndexColor("${index + 1}." + videoInfoBo.title + "\n"))
         }
-        val tv = SpannableString(infoList.size.toString())
+        val countText = SpannableString(infoList.size.toString())
         // Opaque ARGB colour. toInt() is needed because the literal is above Int.MAX_VALUE and so
         // is typed as Long.
         val fgcs = ForegroundColorSpan(0xFF10BCC9.toInt())
-        tv.setSpan(fgcs, 0, tv.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        countText.setSpan(fgcs, 0, countText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         deleteNotice.append(
             requireContext().getString(
                 R.string.dialog_delete_file_notify_perfix
             )
-        ).append(" ").append(tv).append(" ").append(
+        ).append(" ").append(countText).append(" ").append(
             requireContext().getString(
                 R.string.dialog_delete_file_notify_afterfix
             )
@@ -633,8 +633,8 @@ abstract class CommonFragment : AdsBaseFragment(), OnItemClickListener,
             var position = 0
             if (FP.size(lastPlayUrl) > 0) {
                 for (index in multiTypeAdapter.items.indices) {
-                    val any = multiTypeAdapter.items[index] as VideoInfoBo
-                    if (any.url == lastPlayUrl) {
+                    val video = multiTypeAdapter.items[index] as VideoInfoBo
+                    if (video.url == lastPlayUrl) {
                         position = index
                         break
                     }

@@ -57,9 +57,9 @@ class DriFragment : Hilt_DriFragment(), OnItemClickListener, View.OnClickListene
                 // Only the first visible row is checked: while any file row of the expanded
                 // directory is at the top, the indicator shows that directory's name and count. A
                 // directory row at the top hides it.
-                val index =
+                val viewType =
                     recyclerView.getChildViewHolder(recyclerView.getChildAt(0) ?: return).itemViewType
-                if (index != ITEM_TYPE_VIDEO_DRI) {
+                if (viewType != ITEM_TYPE_VIDEO_DRI) {
                     binding.tvIndex.visibility = View.VISIBLE
                     binding.tvIndex.text = indicatorStr
                 } else {
@@ -235,16 +235,16 @@ class DriFragment : Hilt_DriFragment(), OnItemClickListener, View.OnClickListene
     }
 
     override fun clickFabBtn() {
-        val mLastPlayVideo = PlayHelper.getLastPlayUrl()
+        val lastPlayUrl = PlayHelper.getLastPlayUrl()
         if (multiTypeAdapter.items.isNotEmpty()) {
             val allVideoInfo = getAllVideoInfo()
             if (allVideoInfo != null) {
                 val position = try {
-                    if (FP.size(mLastPlayVideo) > 0) {
+                    if (FP.size(lastPlayUrl) > 0) {
                         // If the last-played URL is not in the list, first throws, and the catch
                         // falls back to position 0.
                         allVideoInfo.indexOf(allVideoInfo.first {
-                            mLastPlayVideo == it.url
+                            lastPlayUrl == it.url
                         })
                     } else {
                         0
@@ -362,7 +362,7 @@ class DriFragment : Hilt_DriFragment(), OnItemClickListener, View.OnClickListene
     private fun updateIndicatorStr(info: VideoDriInfoBo) {
         // When there is no "/", lastIndexOf gives -1 and substring(0) keeps the whole path. For
         // "/sdcard/Movies" with count 5, the indicator reads "Movies(5)", with the count coloured.
-        val i: Int = info.path.lastIndexOf("/")
+        val lastSlash: Int = info.path.lastIndexOf("/")
         try {
             // The builder is shared with the scroll listener, so it is cleared before each
             // rebuild.
@@ -374,11 +374,11 @@ class DriFragment : Hilt_DriFragment(), OnItemClickListener, View.OnClickListene
                 detailName.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            val substring = info.path.substring(i + 1)
+            val substring = info.path.substring(lastSlash + 1)
             indicatorStr.append(substring).append("(").append(detailName).append(")")
         } catch (e: Exception) {
             // This fallback builds the same text without the colour span.
-            val substring: String = info.path.substring(i + 1)
+            val substring: String = info.path.substring(lastSlash + 1)
             indicatorStr.append(substring + "(" + info.count + ")")
         }
 
@@ -402,9 +402,7 @@ class DriFragment : Hilt_DriFragment(), OnItemClickListener, View.OnClickListene
     private fun getPlayList(position: Int): Pair<Int, List<VideoInfoBo>> {
         return if (multiTypeAdapter.getItemViewType(position) == ITEM_TYPE_VIDEO_DRI) {
             val videoDirInfoBo = multiTypeAdapter.items[position] as VideoDriInfoBo
-            val p = videoDirInfoBo.lastPlayIndex
-            val l = videoDirInfoBo.videoInfoList
-            Pair(p, l)
+            Pair(videoDirInfoBo.lastPlayIndex, videoDirInfoBo.videoInfoList)
         } else {
             var currentPosition = 0
             val items = viewModel.videoDirLiveData.value
@@ -530,7 +528,7 @@ class DriFragment : Hilt_DriFragment(), OnItemClickListener, View.OnClickListene
             return
         }
         val ssbVideoPath = SpannableStringBuilder()
-        val fileSize = SpannableStringBuilder()
+        val deleteNotice = SpannableStringBuilder()
         for (i in driList.indices) {
             // Each path is listed on its own line, numbered from 1: "1./a\n2./b\n".
             ssbVideoPath.append(UiUtils.makeIndexColor((i + 1).toString() + "." + driList[i].path + "\n"))
@@ -542,12 +540,12 @@ class DriFragment : Hilt_DriFragment(), OnItemClickListener, View.OnClickListene
             count.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        fileSize.append(getString(R.string.dialog_delete_file_notify_perfix))
+        deleteNotice.append(getString(R.string.dialog_delete_file_notify_perfix))
             .append(" ").append(count).append(" ")
             .append(getString(R.string.dialog_delete_file_notify_afterfix1)).append(ssbVideoPath)
         AlertDialog.Builder(context)
             .setTitle(R.string.dialog_delete_title)
-            .setMessage(fileSize)
+            .setMessage(deleteNotice)
             .setPositiveButton(R.string.dialog_ok) { _, _ ->
                 // The videos listed in the selected folders are deleted as in the file list.
                 doDeleteVideoFile(driList.flatMap { it.videoInfoList })

@@ -109,13 +109,13 @@ public final class Helper {
      * than 5 uses; after one showing it means more than 10.
      */
     public boolean gotoMarket(final Context context) {
-        boolean rVaule = true;
+        boolean dialogShown = true;
         if (CommonPref.instance().getInt("user_use_times", 1) > 5 * CommonPref.instance().getInt("user_comment_pop_count", 1) && !CommonPref.instance().getBoolean("user_comment", false)) {
             int count = CommonPref.instance().getInt("user_comment_pop_count", 1);
             // The count is raised before the dialog shows, so every showing pushes the next
             // threshold up by 5 uses, even if the dialog is dismissed.
             CommonPref.instance().putInt("user_comment_pop_count", ++count);
-            AlertDialog ad = new AlertDialog.Builder(context).setTitle(R.string.dialog_add_comment_title)
+            AlertDialog rateDialog = new AlertDialog.Builder(context).setTitle(R.string.dialog_add_comment_title)
                     .setMessage(R.string.dialog_add_comment_com)
                     .setPositiveButton(R.string.dialog_add_comment_ok, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int i) {
@@ -132,11 +132,11 @@ public final class Helper {
                             System.exit(0);
                         }
                     }).create();
-            ad.show();
+            rateDialog.show();
         } else {
-            rVaule = false;
+            dialogShown = false;
         }
-        return rVaule;
+        return dialogShown;
     }
 
     /**
@@ -199,7 +199,7 @@ public final class Helper {
      * update last_time_scan_sdcard.
      */
     public boolean needScanSDCard() {
-        Long lastScaneVideoTimeMin = CommonPref.instance().getLong("laset_time_space", 0L);
+        Long lastExitSpace = CommonPref.instance().getLong("laset_time_space", 0L);
 
         CommonPref.instance().putLong("laset_time_space", 0L);
 
@@ -209,7 +209,7 @@ public final class Helper {
         // time or space triggers, and request 3 always returns true.
         mRequestCount++;
         boolean isTimeChang = (System.currentTimeMillis() - lastScanTime) > 60000L;
-        boolean isSpaceChang = Math.abs(0 - lastScaneVideoTimeMin) >= 30720L;
+        boolean isSpaceChang = Math.abs(0 - lastExitSpace) >= 30720L;
 
         if (mRequestCount > 2 || isTimeChang || isSpaceChang) {
             needScan = true;
@@ -233,14 +233,14 @@ public final class Helper {
             List<VideoInfoBo> cameraDcim = new ArrayList<>();
             List<VideoInfoBo> other = new ArrayList<>();
 
-            long sDuration = 0;
-            int maxDuration = -1;
+            long latestPlayTime = 0;
+            int latestPlayIndex = -1;
             // Tracks the most recently played video. Items with lastPlayTime 0 never win, so with
-            // nothing played maxDuration stays -1.
+            // nothing played latestPlayIndex stays -1.
             for (int i = 0; i < videos.size(); i++) {
-                if (videos.get(i).getLastPlayTime() > sDuration) {
-                    sDuration = videos.get(i).getLastPlayTime();
-                    maxDuration = i;
+                if (videos.get(i).getLastPlayTime() > latestPlayTime) {
+                    latestPlayTime = videos.get(i).getLastPlayTime();
+                    latestPlayIndex = i;
                 }
                 // The first matching bucket wins. New files are capped at 5 and DCIM or
                 // Playlist-path items at 12. Items modified within 3 days (259,200,000 ms) are
@@ -263,10 +263,10 @@ public final class Helper {
             playlists.addAll(newFiles);
             playlists.addAll(cameraDcim);
             playlists.addAll(other);
-            if (maxDuration != -1) {
+            if (latestPlayIndex != -1) {
                 // Removed first so the most recently played video appears only once, at the front.
-                playlists.remove(videos.get(maxDuration));
-                playlists.add(0, videos.get(maxDuration));
+                playlists.remove(videos.get(latestPlayIndex));
+                playlists.add(0, videos.get(latestPlayIndex));
             }
             videos.clear();
             videos.addAll(playlists);
@@ -336,8 +336,8 @@ public final class Helper {
      * start time (0) the first call always resets.
      */
     public void cleanStatistics() {
-        Long mFirstStartTime = CommonPref.instance().getLong("statistics_start_time", 0L);
-        if ((System.currentTimeMillis() - mFirstStartTime) > 24 * 60 * 60 * 1000) {
+        Long statisticsStartTime = CommonPref.instance().getLong("statistics_start_time", 0L);
+        if ((System.currentTimeMillis() - statisticsStartTime) > 24 * 60 * 60 * 1000) {
             CommonPref.instance().putLong("statistics_start_time", System.currentTimeMillis());
             CommonPref.instance().putLong("on_froguand_time", 0L);
         }

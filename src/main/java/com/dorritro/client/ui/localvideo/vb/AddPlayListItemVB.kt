@@ -64,14 +64,14 @@ class AddPlayListItemVB(
         item: VideoInfoBo
     ) {
         // With no thumbnail URL, the video's own url is handed to Glide instead.
-        val placeHolder =
+        val imageSource =
             if (item.thumbUrl.isNullOrEmpty()) {
                 item.url
             } else {
                 item.thumbUrl
             }
         // The later centerCrop replaces fitCenter, so the image fills the thumb and is cropped.
-        Glide.with(holder.itemView.context).load(placeHolder).fitCenter().centerCrop().placeholder(
+        Glide.with(holder.itemView.context).load(imageSource).fitCenter().centerCrop().placeholder(
             R.mipmap.default_live_drawable
         ).into(holder.thumb)
         // Duration is divided by 1000 with the remainder dropped before formatting: 95500 becomes

@@ -76,7 +76,7 @@ class VideoListVB(val context: Context, listener: OnItemClickListener) :
             .into(holder.thumb)
 
         //视频时长和文件大小
-        var videoInfo = TimeUtils.IntToDurationString((item.duration / 1000).toInt(), false)
+        var durationText = TimeUtils.IntToDurationString((item.duration / 1000).toInt(), false)
         val fileSize = ConvertUtils.sizeString(item.size)
         var pictureSize = ConvertUtils.pictureSizeString(item.videoWidth, item.videoHeight)
         val fileSizeStr = "$pictureSize  $fileSize"
@@ -84,7 +84,7 @@ class VideoListVB(val context: Context, listener: OnItemClickListener) :
         // Playlists show a video count in place of the duration, capped at 99, so a count of 150
         // shows as 99.
         if (type == VideoFileType.PLAY_LIST_CONTENT.type) {
-            videoInfo = context.getString(
+            durationText = context.getString(
                 R.string.video_count_tip,
                 if (item.videoCount < 100) item.videoCount else 99
             )
@@ -106,7 +106,7 @@ class VideoListVB(val context: Context, listener: OnItemClickListener) :
         }
         // Removes leading and trailing spaces, e.g. when the picture-size part is empty.
         holder.fileInfo.text = pictureSize.trim { it <= ' ' }
-        holder.duration.text = videoInfo
+        holder.duration.text = durationText
 
         //标题/是否最后一次观看
         if (item.lastPlay) {
@@ -140,9 +140,9 @@ class VideoListVB(val context: Context, listener: OnItemClickListener) :
 
         // Numbering starts at 1 from mShowStartIndex, e.g. position 5 with start index 3 gives
         // "3.".
-        val s: String = "${holder.getAdapterPosition() - mShowStartIndex +1}.${item.title}"
+        val indexTitle: String = "${holder.getAdapterPosition() - mShowStartIndex +1}.${item.title}"
 
-        holder.fileName.text =UiUtils.makeIndexColor(s)
+        holder.fileName.text =UiUtils.makeIndexColor(indexTitle)
 
         // Checkbox state is reapplied on every bind because holders are reused.
         showCheckBox(holder, item.showCheckBox)

@@ -100,19 +100,19 @@ class VideoActivityViewModel @Inject constructor(
                     // LiveData values are cleared.
                     emit(ArrayList<VideoInfoBo>())
                 }
-                .collect { bo ->
+                .collect { videos ->
                     videoRepo.allVideoInfo.clear()
-                    videoRepo.allVideoInfo.addAll(bo)
+                    videoRepo.allVideoInfo.addAll(videos)
                     val type = CommonPref.instance().getInt("sort_type", 3)
                     val desc = CommonPref.instance().getBoolean("sort_mode", true)
-                    CommonConvert.sortFile(bo, type, desc)
-                    videoInfoLiveData.postValue(bo)
+                    CommonConvert.sortFile(videos, type, desc)
+                    videoInfoLiveData.postValue(videos)
                     // Directories are built from the cached list, which was filled before sorting,
                     // so they are sorted separately.
                     val dirInfo = CommonConvert.covertToDriInfo(videoRepo.allVideoInfo)
                     CommonConvert.sortDir(dirInfo, type, desc)
                     videoDirLiveData.postValue(dirInfo)
-                    getVideoDetailInfo(context, bo)
+                    getVideoDetailInfo(context, videos)
                 }
         }
     }
@@ -128,10 +128,10 @@ class VideoActivityViewModel @Inject constructor(
                 ret.forEach {
                     // Retrieval runs once per item, when its size or duration is missing or its
                     // mime type needs the FFmpeg retriever.
-                    val hasInfo = !it.hasRetriever && (it.videoHeight * it.videoWidth <= 0 || it.duration <= 0 || RetrieverUtils.needRetrieverByFFMpeg(
+                    val needRetrieve = !it.hasRetriever && (it.videoHeight * it.videoWidth <= 0 || it.duration <= 0 || RetrieverUtils.needRetrieverByFFMpeg(
                         it.mediamime
                     ))
-                    if (hasInfo) {
+                    if (needRetrieve) {
                         it.playEngine = 1
                         RetrieverUtils.getVideoInfoByFFMpegRetriever(context, it, true)
                         // Each updated item is emitted on its own so the UI can refresh one row at
@@ -196,13 +196,13 @@ class VideoActivityViewModel @Inject constructor(
     }
 
     fun sortFile(type: Int, reverse: Boolean) {
-        val value = videoInfoLiveData.value
+        val videoList = videoInfoLiveData.value
         // The lists are sorted in place and the same instances are posted again.
-        CommonConvert.sortFile(value, type, reverse)
-        videoInfoLiveData.postValue(value)
-        val value1 = videoDirLiveData.value
-        CommonConvert.sortDir(value1, type, reverse)
-        videoDirLiveData.postValue(value1)
+        CommonConvert.sortFile(videoList, type, reverse)
+        videoInfoLiveData.postValue(videoList)
+        val dirList = videoDirLiveData.value
+        CommonConvert.sortDir(dirList, type, reverse)
+        videoDirLiveData.postValue(dirList)
     }
 
     fun updateVideoInfo(video: VideoInfoBo) {

@@ -131,35 +131,35 @@ public final class PlayHelper {
      * orientation value keeps SENSOR.
      */
     public static void setRequestedOrientation(Activity act, boolean lockScreen) {
-        int res = ActivityInfo.SCREEN_ORIENTATION_SENSOR;
+        int orientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR;
         int screenOrientation = act.getResources().getConfiguration().orientation;
         switch (screenOrientation){
             case Configuration.ORIENTATION_PORTRAIT://竖屏
                 MLog.info(TAG, "mLockScreenBtn.onClick()...SCREEN_ORIENTATION_PORTRAIT...");
                 if (lockScreen){
-                    res = 1;
+                    orientation = 1;
                 }else {
-                    res = ActivityInfo.SCREEN_ORIENTATION_SENSOR;
+                    orientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR;
                 }
                 break;
             case Configuration.ORIENTATION_LANDSCAPE://横屏
                 MLog.info(TAG, "mLockScreenBtn.onClick()..SCREEN_ORIENTATION_LANDSCAPE..");
                 if (lockScreen){
-                    int type = act.getWindowManager().getDefaultDisplay().getRotation();
+                    int rotation = act.getWindowManager().getDefaultDisplay().getRotation();
                     // A display at 270 degrees is held as reverse landscape, so locking does not
                     // flip the picture.
-                    if (type == Surface.ROTATION_270) {
-                        res = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
+                    if (rotation == Surface.ROTATION_270) {
+                        orientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
                     }else {
-                        res = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+                        orientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
                     }
                     break;
                 }else {
-                    res = ActivityInfo.SCREEN_ORIENTATION_SENSOR;
+                    orientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR;
                 }
                 break;
         }
-        act.setRequestedOrientation(res);
+        act.setRequestedOrientation(orientation);
     }
 
     public static void setLastPlayUrl(PlayParam playParam) {
