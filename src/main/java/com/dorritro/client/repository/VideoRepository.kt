@@ -177,21 +177,21 @@ class VideoRepository @Inject constructor(
             localVideoService.deleteSystemVideo(context, systemVideos)
         }
         customVideos.forEach {
-            deleteDeleteCustomVideo(it)
+            deleteCustomVideo(it)
         }
         // Returns true whatever the individual deletions returned.
         return true
     }
 
     suspend fun deleteVideoInfo(info: List<String>) = flow {
-        videoInfoDao.bathDeleteByIds(info)
+        videoInfoDao.batchDeleteByIds(info)
         emit(true)
     }.flowOn(Dispatchers.IO).catch {
         MLog.warn("javaClass", it.toString())
         emit(false)
     }
 
-    private fun deleteDeleteCustomVideo(video: VideoInfoBo): Boolean {
+    private fun deleteCustomVideo(video: VideoInfoBo): Boolean {
         //删除封面文件
         video.thumbUrl?.let {
             val cover = File(it)
@@ -268,7 +268,7 @@ class VideoRepository @Inject constructor(
 
     fun deletePlayList(groupIds: List<String>): Boolean {
         // Succeeds when at least one row was deleted.
-        return playListDao.bathDeleteByIds(groupIds) >= 1
+        return playListDao.batchDeleteByIds(groupIds) >= 1
     }
 
     fun updatePlayListItem(

@@ -74,7 +74,7 @@ class LocalVideoService {
                     var path = cursor.getString(cursor.getColumnIndex(list[1]))             // 视频的路径
                     val mimeType = cursor.getString(cursor.getColumnIndex(list[4]))      // MIME类型
                     var size = cursor.getLong(cursor.getColumnIndex(list[3]))               // 文件大小
-                    var dateModifier = cursor.getInt(cursor.getColumnIndex(list[7]))      // 修改时间，秒
+                    var dateModified = cursor.getInt(cursor.getColumnIndex(list[7]))      // 修改时间，秒
                     var duration = cursor.getInt(cursor.getColumnIndex(list[2]))     // 视频的时长， 毫秒
                     var videoWidth = cursor.getInt(cursor.getColumnIndex(list[8]))      // 视频宽度
                     var videoHeight = cursor.getInt(cursor.getColumnIndex(list[9]))      // 视频高度
@@ -113,7 +113,7 @@ class LocalVideoService {
                         this.videoHeight = videoHeight
                         this.size = size
                         // DATE_MODIFIED is in seconds. For example, 60 s becomes 60000 ms.
-                        this.lastModifyTime = dateModifier.toLong() * 1000
+                        this.lastModifyTime = dateModified.toLong() * 1000
                         this.mediamime = mimeType
                         this.relativePath = relativePath
 
@@ -180,7 +180,7 @@ class LocalVideoService {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) { // androidQ,运行时独立存储权限
             try {
                 val idArray = localFiles.map { it.videoId }
-                var onSelection = StringBuilder().apply {
+                var selection = StringBuilder().apply {
                     append(MediaStore.Video.Media._ID + " IN (") //附加()内容
                     val size = idArray.size
                     // One "?" per id, so selectionArgs bind one to one. For example, 3 videos give
@@ -197,7 +197,7 @@ class LocalVideoService {
                 //数组动态转化
                 context.contentResolver?.delete(
                     MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-                    onSelection.toString(),
+                    selection.toString(),
                     idArray.toTypedArray()
                 )
             } catch (e: RecoverableSecurityException) { //删除其他应用程序的文件会报这个错

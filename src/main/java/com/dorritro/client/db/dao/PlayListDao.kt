@@ -11,7 +11,7 @@ import com.dorritro.client.model.entity.PlayListPo
  * Update queries return the number of rows changed, 0 when no row has that groupID. REPLACE on
  * insert overwrites a row with a clashing key. Table names playlist and PlayList refer to the same
  * table, as SQLite ignores their case. updateLastPlayIndex stamps the call time unless given one;
- * an empty list to bathDeleteByIds deletes nothing.
+ * an empty list to batchDeleteByIds deletes nothing.
  */
 @Dao
 abstract class PlayListDao {
@@ -56,6 +56,6 @@ abstract class PlayListDao {
      * @param groupIDs
      */
     @Query("DELETE FROM PlayList WHERE groupID IN (:groupIDs)")
-    abstract fun bathDeleteByIds(groupIDs: List<String>): Int
+    abstract fun batchDeleteByIds(groupIDs: List<String>): Int
 
 }

@@ -524,7 +524,7 @@ public final class PlayListDao_Impl extends PlayListDao {
   }
 
   @Override
-  public int bathDeleteByIds(final List<String> groupIDs) {
+  public int batchDeleteByIds(final List<String> groupIDs) {
     __db.assertNotSuspendingTransaction();
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     // Each id gets one "?" placeholder, so three ids give "group_id in (?,?,?)". Every id uses one

@@ -8,7 +8,7 @@ import androidx.room.Update
 import com.dorritro.client.model.entity.VideoInfoPo
 
 /**
- * Update queries return the number of rows changed, 0 for an unknown videoID; bathDeleteByIds here
+ * Update queries return the number of rows changed, 0 for an unknown videoID; batchDeleteByIds here
  * returns nothing. loadByID gives null when no row matches. updateLastPosition records the call
  * time unless one is passed. REPLACE on insert overwrites a row with a clashing key instead of
  * failing.
@@ -50,7 +50,7 @@ abstract class VideoInfoDao {
      * @param videoIds
      */
     @Query("DELETE FROM VideoInfo WHERE videoID IN (:videoIds)")
-    abstract fun bathDeleteByIds(videoIds: List<String>)
+    abstract fun batchDeleteByIds(videoIds: List<String>)
 
     // 根据id查找记录
     @Query("select * from VideoInfo where videoID = :videoID")

@@ -1024,7 +1024,7 @@ public final class VideoInfoDao_Impl extends VideoInfoDao {
    * throws at size().
    */
   @Override
-  public void bathDeleteByIds(final List<String> videoIds) {
+  public void batchDeleteByIds(final List<String> videoIds) {
     __db.assertNotSuspendingTransaction();
     StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("DELETE FROM video_info WHERE video_id in (");

@@ -3,7 +3,7 @@ package com.dorritro.client.model.bo
 /**
  * 用于描述播放指定播放列表中的某个视频并返回所在字段相关参数
  */
-class PlayParam(list: List<VideoInfoBo>, index: Int, paunchFromThird: Boolean) {
+class PlayParam(list: List<VideoInfoBo>, index: Int, launchFromThird: Boolean) {
 
     private var playList: MutableList<VideoInfoBo> = ArrayList()
 
@@ -19,7 +19,7 @@ class PlayParam(list: List<VideoInfoBo>, index: Int, paunchFromThird: Boolean) {
         // index is not checked; width, height and lastPosition throw if it is out of range, and an
         // empty list makes every access throw.
         currentIndex = index
-        isLaunchFromThird = paunchFromThird
+        isLaunchFromThird = launchFromThird
     }
 
     val isFirst: Boolean

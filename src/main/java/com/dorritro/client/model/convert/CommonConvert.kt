@@ -17,7 +17,7 @@ object CommonConvert {
      * Groups videos into one directory entry per relativePath, in first-seen order; videos with an
      * empty path are dropped, and null or empty input gives an empty list.
      */
-    fun covertToDriInfo(videoList: List<VideoInfoBo>?): List<VideoDriInfoBo> {
+    fun convertToDriInfo(videoList: List<VideoInfoBo>?): List<VideoDriInfoBo> {
         val ret: MutableList<VideoDriInfoBo> = ArrayList()
         if (videoList == null || videoList.isEmpty()) return ret
         val map: MutableMap<String, Int> = HashMap()

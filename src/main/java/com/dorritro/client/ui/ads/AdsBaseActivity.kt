@@ -29,7 +29,7 @@ open class AdsBaseActivity : BaseActivity(), MobAdsController.OnAdListener {
         AtomicBoolean(false)
 
     private var showBannerAds: Boolean = false
-    private var shoeInterstitialAds: Boolean = false
+    private var interstitialAdsEnabled: Boolean = false
 
     /**
      * Width in dp is the window width in px divided by density, so 1080 px at density 2.625 gives
@@ -135,7 +135,7 @@ open class AdsBaseActivity : BaseActivity(), MobAdsController.OnAdListener {
                             )
                         }
 
-                        if (shoeInterstitialAds) {
+                        if (interstitialAdsEnabled) {
                             mobAdsController?.initAndLoadInterstitialAds(this@AdsBaseActivity)
                         }
                     }
@@ -161,7 +161,7 @@ open class AdsBaseActivity : BaseActivity(), MobAdsController.OnAdListener {
 
     fun initInterstitialAds() {
         // This only sets a flag; the interstitial loads when SDK init calls back.
-        shoeInterstitialAds = true
+        interstitialAdsEnabled = true
     }
 
     fun showInterstitialAds() {

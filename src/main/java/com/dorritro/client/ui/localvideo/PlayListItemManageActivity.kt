@@ -34,7 +34,7 @@ class PlayListItemManageActivity : Hilt_PlayListItemManageActivity(), View.OnCli
     private val viewModel by viewModels<PlayListViewModel>()
     private var multiTypeAdapter = MultiTypeAdapter()
     // Only the first delete asks for confirmation
-    private var isFirstTimeAlter = true
+    private var isFirstTimeAlert = true
     private var needSavePlayList = false
     private val mHelper = ItemTouchHelper(ItemDragHelperCallBack(this))
 
@@ -196,7 +196,7 @@ class PlayListItemManageActivity : Hilt_PlayListItemManageActivity(), View.OnCli
     }
 
     private fun deletePlayListItem(position: Int) {
-        if (!isFirstTimeAlter) {
+        if (!isFirstTimeAlert) {
             needSavePlayList = true
             // minus drops the first element equal to the one at position, and the shorter list is
             // saved straight away.
@@ -204,7 +204,7 @@ class PlayListItemManageActivity : Hilt_PlayListItemManageActivity(), View.OnCli
             multiTypeAdapter.notifyItemRemoved(position)
             savePlayList()
         } else {
-            isFirstTimeAlter = false
+            isFirstTimeAlert = false
             AlertDialog.Builder(this)
                 .setTitle(R.string.delete_playlist_item_title)
                 .setMessage(R.string.delete_playlist_item_tips)

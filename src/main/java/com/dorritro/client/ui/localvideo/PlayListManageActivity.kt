@@ -33,7 +33,7 @@ class PlayListManageActivity : Hilt_PlayListManageActivity(), OnItemClickListene
     private lateinit var binding: ActivityPlaylistManageBinding
     private val viewModel by viewModels<PlayListViewModel>()
     private var multiTypeAdapter = MultiTypeAdapter()
-    private var alterTime = 0
+    private var deleteAlertCount = 0
     /**
      * A child screen that finishes with RESULT_OK may have changed playlists, so the list is
      * reloaded. Any other result leaves it as it is. Each change also gives this screen RESULT_OK,
@@ -149,11 +149,11 @@ class PlayListManageActivity : Hilt_PlayListManageActivity(), OnItemClickListene
         // From the third delete request on, the confirmation dialog is skipped. The count rises
         // each time the dialog is shown, confirmed or not, and resets only with a new activity
         // instance.
-        if (alterTime >= 2) {
+        if (deleteAlertCount >= 2) {
             viewModel.deletePlayList(data.groupID, position)
             return
         }
-        alterTime++
+        deleteAlertCount++
         AlertDialog.Builder(this)
             .setTitle(R.string.delete_playlist_title)
             .setMessage(R.string.delete_playlist_tips)

@@ -80,7 +80,7 @@ class PlayControlComponent : Hilt_PlayControlComponent(), IPriority,
     private var mDraggingSeekBar = false
     private var isOnStartSeek = false
         get() = AppPref.instance().getInt("playfrom", 0) == 0
-    private var defaultSeep = 1f
+    private var defaultSpeed = 1f
         get() = if (AppPref.instance().getBooleanEx("playback_speed", true))
             AppPref.instance().getFloat("playback_rate", 1.0f)
         else 1.0f
@@ -200,7 +200,7 @@ class PlayControlComponent : Hilt_PlayControlComponent(), IPriority,
         val engine = viewModel.getPlayParam().currentVideoInfo.playEngine
         binding.vdPlayer.startPlay(
             param.currentVideoID, param.getCurrentPlayUrl(),
-            engine, defaultSeep, isOnStartSeek, param.lastPosition
+            engine, defaultSpeed, isOnStartSeek, param.lastPosition
         )
 
         MLog.info(TAG, "onResume")
@@ -343,7 +343,7 @@ class PlayControlComponent : Hilt_PlayControlComponent(), IPriority,
                 val id = viewModel.getPlayParam().currentVideoID
                 val url = viewModel.getPlayParam().getCurrentPlayUrl()
                 // The repeat restarts without the start-seek arguments that onResume passes.
-                binding.vdPlayer.startPlay(id, url, engine, defaultSeep)
+                binding.vdPlayer.startPlay(id, url, engine, defaultSpeed)
             }
             0 -> requireActivity().finish()
         }
@@ -355,11 +355,11 @@ class PlayControlComponent : Hilt_PlayControlComponent(), IPriority,
         val url = viewModel.getPlayParam().getCurrentPlayUrl()
         // engine 1 already failed for this video, so report the error instead of retrying
         if (viewModel.getPlayParam().currentVideoInfo.playEngine == 1) {
-            showPlayErrorAlter(null)
+            showPlayErrorAlert(null)
             return
         }
         // retry with player engine 1 and remember it for this video
-        binding.vdPlayer.startPlay(id, url, 1, defaultSeep)
+        binding.vdPlayer.startPlay(id, url, 1, defaultSpeed)
         viewModel.getPlayParam().currentVideoInfo
             .playEngine = 1
         viewModel.updatePlayerEngin(id, 1)
@@ -444,7 +444,7 @@ class PlayControlComponent : Hilt_PlayControlComponent(), IPriority,
         // Starts the one-second progress refresh loop.
         mHandler.sendEmptyMessageDelayed(100, 1000)
         setPlayingTitle(viewModel.getPlayParam().getCurrentPlayUrl())
-        setRateText(defaultSeep)
+        setRateText(defaultSpeed)
 
         MLog.info(TAG, "initMediaInfo/ duration=$mDuration width=$mVideoWidth height=$mVideoHeight")
     }
@@ -475,7 +475,7 @@ class PlayControlComponent : Hilt_PlayControlComponent(), IPriority,
         binding.vdPlayer.setRate(add)
         setRateText(binding.vdPlayer.speed)
         // The rate is persisted only while "playback_speed" is enabled, which is the same flag
-        // defaultSeep reads.
+        // defaultSpeed reads.
         if (AppPref.instance().getBooleanEx("playback_speed", true)) {
             AppPref.instance().putFloat("playback_rate", binding.vdPlayer.speed)
         }
@@ -816,7 +816,7 @@ class PlayControlComponent : Hilt_PlayControlComponent(), IPriority,
         val id = viewModel.getPlayParam().currentVideoID
         val engine = viewModel.getPlayParam().currentVideoInfo.playEngine
         // The start-seek preference and the last saved position are passed, as in onResume.
-        binding.vdPlayer.startPlay(id, nextVideoPlayPath, engine, defaultSeep, isOnStartSeek, param.lastPosition)
+        binding.vdPlayer.startPlay(id, nextVideoPlayPath, engine, defaultSpeed, isOnStartSeek, param.lastPosition)
         updateLastNextBtn()
     }
 
@@ -876,7 +876,7 @@ class PlayControlComponent : Hilt_PlayControlComponent(), IPriority,
             .show()
     }
 
-    private fun showPlayErrorAlter(listener: DialogInterface.OnClickListener?) {
+    private fun showPlayErrorAlert(listener: DialogInterface.OnClickListener?) {
         AlertDialog.Builder(context)
             .setTitle(R.string.play_error_title)
             .setPositiveButton(R.string.dialog_ok, listener)

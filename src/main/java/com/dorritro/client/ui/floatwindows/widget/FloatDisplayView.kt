@@ -136,7 +136,7 @@ class FloatDisplayView : Hilt_FloatDisplayView, View.OnClickListener,
      * The stored playback_rate applies only when the playback_speed switch is on; otherwise
      * playback runs at 1x.
      */
-    private val defaultSeep: Float
+    private val defaultSpeed: Float
         get() = if (AppPref.instance().getBooleanEx(
                 "playback_speed", true
             )
@@ -357,7 +357,7 @@ class FloatDisplayView : Hilt_FloatDisplayView, View.OnClickListener,
 
         startPlay(
             playId, playUrl, playerEngine = mPlayParam.currentVideoInfo.playEngine,
-            speed = defaultSeep, seek = isOnStartSeek, lastPosition = mPlayParam.lastPosition
+            speed = defaultSpeed, seek = isOnStartSeek, lastPosition = mPlayParam.lastPosition
         )
         return true
     }
@@ -411,7 +411,7 @@ class FloatDisplayView : Hilt_FloatDisplayView, View.OnClickListener,
         startPlay(
             videoID = videoId, url = url,
             playerEngine = mPlayParam.currentVideoInfo.playEngine,
-            speed = defaultSeep, seek = isOnStartSeek,
+            speed = defaultSpeed, seek = isOnStartSeek,
             lastPosition = mPlayParam.lastPosition
         )
         updateLastNextBtn()
@@ -783,7 +783,7 @@ class FloatDisplayView : Hilt_FloatDisplayView, View.OnClickListener,
             val playId = mPlayParam.currentVideoID
             val playUrl = mPlayParam.getCurrentPlayUrl()
             startPlay(
-                playId, playUrl, playerEngine = engin, speed = defaultSeep,
+                playId, playUrl, playerEngine = engin, speed = defaultSpeed,
                 seek = isOnStartSeek, lastPosition = mPlayParam.lastPosition
             )
             updateLastNextBtn()
@@ -843,7 +843,7 @@ class FloatDisplayView : Hilt_FloatDisplayView, View.OnClickListener,
                 startPlay(
                     videoID = videoId, url = mediaPlayUrl,
                     playerEngine = mPlayParam.currentVideoInfo.playEngine,
-                    speed = defaultSeep, seek = false, lastPosition = 0
+                    speed = defaultSpeed, seek = false, lastPosition = 0
                 )
             }
             1 -> //播放完成，播放下一集
@@ -866,7 +866,7 @@ class FloatDisplayView : Hilt_FloatDisplayView, View.OnClickListener,
         startPlay(
             videoID = videoId, url = mPlayParam.getCurrentPlayUrl(),
             playerEngine = 1,
-            speed = defaultSeep, seek = true, lastPosition = mCurrentPosition
+            speed = defaultSpeed, seek = true, lastPosition = mCurrentPosition
         )
         mPlayParam.currentVideoInfo.playEngine = 1
         videoRepo.updatePlayerEngin(videoId, 1)

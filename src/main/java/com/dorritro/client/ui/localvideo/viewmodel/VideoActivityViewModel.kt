@@ -109,7 +109,7 @@ class VideoActivityViewModel @Inject constructor(
                     videoInfoLiveData.postValue(videos)
                     // Directories are built from the cached list, which was filled before sorting,
                     // so they are sorted separately.
-                    val dirInfo = CommonConvert.covertToDriInfo(videoRepo.allVideoInfo)
+                    val dirInfo = CommonConvert.convertToDriInfo(videoRepo.allVideoInfo)
                     CommonConvert.sortDir(dirInfo, type, desc)
                     videoDirLiveData.postValue(dirInfo)
                     getVideoDetailInfo(context, videos)

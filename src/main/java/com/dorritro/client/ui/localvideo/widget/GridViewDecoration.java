@@ -22,21 +22,21 @@ import org.apache.commons.lang3.ArrayUtils;
 public class GridViewDecoration extends RecyclerView.ItemDecoration {
 
 	private Paint mPaint = new Paint();
-	private final int DRIVDER_WIDTH = 1;
+	private final int DIVIDER_WIDTH = 1;
 	/**
 	 * Bottom band height of each vertical divider. Above it the divider uses the top color, within
 	 * it the bottom color. The constructor sets this to 0.
 	 */
 	private int mItemInfoHeight = 40;
-	private int mDriverWidth = 4;
-	private int mDriverTopColor;
-	private int mDriverBottomColor;
+	private int mDividerWidth = 4;
+	private int mDividerTopColor;
+	private int mDividerBottomColor;
 
 	public GridViewDecoration(Context context) {
 
 		initColor(context);
-		// Divider thickness comes from DRIVDER_WIDTH through ConvertUtils.dp2px.
-		mDriverWidth = ConvertUtils.dp2px(DRIVDER_WIDTH);
+		// Divider thickness comes from DIVIDER_WIDTH through ConvertUtils.dp2px.
+		mDividerWidth = ConvertUtils.dp2px(DIVIDER_WIDTH);
 		mItemInfoHeight = 0;
 	}
 
@@ -59,58 +59,58 @@ public class GridViewDecoration extends RecyclerView.ItemDecoration {
 			int posColumn = i % spanCount;
 			if (posColumn == 0) {
 				int currentRight = itemView.getRight() + layoutParams.rightMargin;
-				int afterRight = currentRight + mDriverWidth;
+				int afterRight = currentRight + mDividerWidth;
 
 				// Adding translationY keeps the divider aligned with the item while it animates
 				// vertically.
 				int currentTop = itemView.getTop() - layoutParams.topMargin + Math.round(ViewCompat.getTranslationY(itemView));
 				int currentBottom = itemView.getBottom() + layoutParams.bottomMargin + Math.round(ViewCompat.getTranslationY(itemView));
 
-				mPaint.setColor(mDriverTopColor);
+				mPaint.setColor(mDividerTopColor);
 				c.drawRect(currentRight, currentTop, afterRight, currentBottom - mItemInfoHeight, mPaint);
 
-				mPaint.setColor(mDriverBottomColor);
+				mPaint.setColor(mDividerBottomColor);
 				c.drawRect(currentRight, currentBottom - mItemInfoHeight, afterRight, currentBottom, mPaint);
 
 
 				int left = parent.getPaddingLeft();
 				int right = parent.getWidth() - parent.getPaddingRight();
 				// Only the first column draws the horizontal bar under the whole row. It is 2 ×
-				// mDriverWidth tall and uses the bottom color still set on mPaint.
-				c.drawRect(left, currentBottom, right, currentBottom + mDriverWidth * 2, mPaint);
+				// mDividerWidth tall and uses the bottom color still set on mPaint.
+				c.drawRect(left, currentBottom, right, currentBottom + mDividerWidth * 2, mPaint);
 			} else if (posColumn == spanCount - 1) {
 				int currentLeft = itemView.getLeft() - layoutParams.leftMargin;
-				int afterLeft = currentLeft - mDriverWidth;
+				int afterLeft = currentLeft - mDividerWidth;
 
 				int currentTop = itemView.getTop() - layoutParams.topMargin + Math.round(ViewCompat.getTranslationY(itemView));
 				int currentBottom = itemView.getBottom() + layoutParams.bottomMargin + Math.round(ViewCompat.getTranslationY(itemView));
 
-				mPaint.setColor(mDriverTopColor);
-				c.drawRect(afterLeft, currentTop, afterLeft + mDriverWidth, currentBottom - mItemInfoHeight, mPaint);
+				mPaint.setColor(mDividerTopColor);
+				c.drawRect(afterLeft, currentTop, afterLeft + mDividerWidth, currentBottom - mItemInfoHeight, mPaint);
 
-				mPaint.setColor(mDriverBottomColor);
-				c.drawRect(afterLeft, currentBottom - mItemInfoHeight, afterLeft + mDriverWidth, currentBottom, mPaint);
+				mPaint.setColor(mDividerBottomColor);
+				c.drawRect(afterLeft, currentBottom - mItemInfoHeight, afterLeft + mDividerWidth, currentBottom, mPaint);
 			} else {
 
 				int currentRight = itemView.getRight() + layoutParams.rightMargin;
 				int currentLeft = itemView.getLeft() - layoutParams.leftMargin;
-				int afterRight = currentRight + mDriverWidth;
-				int afterLeft = currentLeft - mDriverWidth;
+				int afterRight = currentRight + mDividerWidth;
+				int afterLeft = currentLeft - mDividerWidth;
 
 				int currenTop = itemView.getTop() - layoutParams.topMargin + Math.round(ViewCompat.getTranslationY(itemView));
 				int currentBottom = itemView.getBottom() + layoutParams.bottomMargin + Math.round(ViewCompat.getTranslationY(itemView));
 
-				mPaint.setColor(mDriverTopColor);
+				mPaint.setColor(mDividerTopColor);
 				c.drawRect(currentRight, currenTop, afterRight, currentBottom - mItemInfoHeight, mPaint);
 
-				mPaint.setColor(mDriverBottomColor);
+				mPaint.setColor(mDividerBottomColor);
 				c.drawRect(currentRight, currentBottom - mItemInfoHeight, afterRight, currentBottom, mPaint);
 
-				mPaint.setColor(mDriverTopColor);
-				c.drawRect(afterLeft, currenTop, afterLeft + mDriverWidth, currentBottom - mItemInfoHeight, mPaint);
+				mPaint.setColor(mDividerTopColor);
+				c.drawRect(afterLeft, currenTop, afterLeft + mDividerWidth, currentBottom - mItemInfoHeight, mPaint);
 
-				mPaint.setColor(mDriverBottomColor);
-				c.drawRect(afterLeft, currentBottom - mItemInfoHeight, afterLeft + mDriverWidth, currentBottom, mPaint);
+				mPaint.setColor(mDividerBottomColor);
+				c.drawRect(afterLeft, currentBottom - mItemInfoHeight, afterLeft + mDividerWidth, currentBottom, mPaint);
 			}
 		}
 	}
@@ -123,23 +123,23 @@ public class GridViewDecoration extends RecyclerView.ItemDecoration {
 		GridLayoutManager gridLayoutManager = (GridLayoutManager) parent.getLayoutManager();
 		int spanCount = gridLayoutManager.getSpanCount();
 
-		int POSITION = parent.getChildLayoutPosition(view);
+		int position = parent.getChildLayoutPosition(view);
 
 		// The last item, when it does not end its row, gets no horizontal spacing.
-		if (POSITION == ((GridLayoutManager) parent.getLayoutManager()).getItemCount() - 1 && POSITION % spanCount != spanCount - 1) {
+		if (position == ((GridLayoutManager) parent.getLayoutManager()).getItemCount() - 1 && position % spanCount != spanCount - 1) {
 			outRect.left = 0;
 			outRect.right = 0;
 		} else {
-			int posColumn = POSITION % spanCount;
+			int posColumn = position % spanCount;
 			if (posColumn == 0) {
 				outRect.left = 0;
-				outRect.right = mDriverWidth;
+				outRect.right = mDividerWidth;
 			} else if (posColumn == spanCount - 1) {
-				outRect.left = mDriverWidth;
+				outRect.left = mDividerWidth;
 				outRect.right = 0;
 			} else {
-				outRect.left = mDriverWidth;
-				outRect.right = mDriverWidth;
+				outRect.left = mDividerWidth;
+				outRect.right = mDividerWidth;
 			}
 
 		}
@@ -157,12 +157,12 @@ public class GridViewDecoration extends RecyclerView.ItemDecoration {
 			TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs);
 			// indexOf maps each attribute to its slot in the array. When the theme lacks a value,
 			// the fallback is opaque white or opaque light gray.
-			mDriverTopColor = typedArray.getColor(ArrayUtils.indexOf(attrs, R.attr.grid_driver_top_color), 0xffffffff);
-			mDriverBottomColor = typedArray.getColor(ArrayUtils.indexOf(attrs, R.attr.grid_driver_bottom_color), 0xffeeeeee);
+			mDividerTopColor = typedArray.getColor(ArrayUtils.indexOf(attrs, R.attr.grid_driver_top_color), 0xffffffff);
+			mDividerBottomColor = typedArray.getColor(ArrayUtils.indexOf(attrs, R.attr.grid_driver_bottom_color), 0xffeeeeee);
 			typedArray.recycle();
 		} catch (Exception ex) {
-			mDriverTopColor = 0xffffffff;
-			mDriverBottomColor = 0xffeeeeee;
+			mDividerTopColor = 0xffffffff;
+			mDividerBottomColor = 0xffeeeeee;
 		}
 	}
 }

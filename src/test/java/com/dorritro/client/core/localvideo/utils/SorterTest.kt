@@ -33,7 +33,7 @@ class SorterTest {
 
     @Test
     fun foldersGroupByPathAndSortByPathOrCountWithTheirVideos() {
-        val dirs = CommonConvert.covertToDriInfo(listOf(
+        val dirs = CommonConvert.convertToDriInfo(listOf(
             video("z", 1, 1, "/x/Movies"), video("b", 1, 1, "/x/camera"),
             video("a", 1, 1, "/x/camera"), video("lost", 1, 1, "")
         ))
