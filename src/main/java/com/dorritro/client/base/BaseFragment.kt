@@ -83,8 +83,7 @@ open class BaseFragment : Fragment() {
     fun toast(info: CharSequence?) {
         val activity: Activity? = activity
         if (activity is BaseActivity) {
-            var mActivity: BaseActivity = activity as BaseActivity
-            mActivity.toast(info)
+            activity.toast(info)
         } else {
             SingleToastUtil.showToast(info)
         }

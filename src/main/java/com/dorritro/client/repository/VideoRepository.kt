@@ -38,7 +38,7 @@ class VideoRepository @Inject constructor(
     }
 
     fun getLocalVideoByDb(): MutableList<VideoInfoBo>? {
-        val list = videoInfoDao.loadAll()?.map {
+        return videoInfoDao.loadAll()?.map {
             val bean = VideoInfoBo(it.videoId, it.url)
             bean.title = it.title
             bean.displayName = it.displayName
@@ -73,7 +73,6 @@ class VideoRepository @Inject constructor(
             bean.hasExistDb = true
             bean
         }?.toMutableList()
-        return list;
     }
 
     fun getLocalVideoByPlayList(): MutableList<VideoInfoBo>? {
@@ -254,8 +253,7 @@ class VideoRepository @Inject constructor(
     }
 
     suspend fun getPlayList() = flow<List<PlayListPo>> {
-        val list = playListDao.loadAll()
-        emit(list)
+        emit(playListDao.loadAll())
     }.flowOn(Dispatchers.IO).catch {
         MLog.warn("javaClass", it.toString())
     }

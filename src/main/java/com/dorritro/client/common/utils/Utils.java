@@ -75,10 +75,10 @@ public class Utils {
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
 
         if (type == ScaleType.TYPE_169) {
-            width = (int) ScreenUtils.getScreenWidth();
+            width = ScreenUtils.getScreenWidth();
             height = (int) (width / 16f * 9f);
         } else if (type == ScaleType.TYPE_43){
-            width = (int) ScreenUtils.getScreenWidth();
+            width = ScreenUtils.getScreenWidth();
             height = (int) (width / 4f * 3f);
         }
         layoutParams.height = height;

@@ -47,14 +47,14 @@ class AddNetworkStreamActivity : Hilt_AddNetworkStreamActivity(), View.OnClickLi
             // result or a missing extra leaves both as they were.
             result.data?.getStringExtra("")?.let {
                 thumbUrl = it
-                val builder = Glide.with(this)
+                Glide.with(this)
                     .load(it)
                     .placeholder(R.mipmap.default_live_drawable)
                     .transforms(
                         CenterCrop(),
                         RoundedCorners(SizeUtils.dp2px(1f))
                     )
-                builder.into(binding.addWebsiteIconImg)
+                    .into(binding.addWebsiteIconImg)
             }
         }
     }

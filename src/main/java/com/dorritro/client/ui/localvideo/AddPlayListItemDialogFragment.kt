@@ -111,7 +111,7 @@ class AddPlayListItemDialogFragment : Hilt_AddPlayListItemDialogFragment(), OnIt
     private fun addDataChangeObserve() {
         // Each emission replaces all adapter items and redraws the whole list.
         viewModel.videoInfoLiveData.observe(this){ videoList ->
-            multiTypeAdapter.items = videoList as List<Any>
+            multiTypeAdapter.items = videoList
             multiTypeAdapter.notifyDataSetChanged()
         }
     }

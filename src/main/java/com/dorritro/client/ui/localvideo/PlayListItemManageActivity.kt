@@ -82,8 +82,7 @@ class PlayListItemManageActivity : Hilt_PlayListItemManageActivity(), View.OnCli
         addDataChangeObserve()
         requestData()
 
-        val container = binding.adViewContainer
-        initMobBannerAds(container)
+        initMobBannerAds(binding.adViewContainer)
     }
 
     private fun initRecyclerView() {
@@ -113,7 +112,7 @@ class PlayListItemManageActivity : Hilt_PlayListItemManageActivity(), View.OnCli
         viewModel.videoLiveData.observe(this) { list ->
             binding.stateLayout.hideState()
             binding.srlRefresh.isRefreshing = false
-            multiTypeAdapter.items = list as List<Any>
+            multiTypeAdapter.items = list
             multiTypeAdapter.notifyDataSetChanged()
             if (list.isEmpty()) {
                 binding.stateLayout.showEmpty()

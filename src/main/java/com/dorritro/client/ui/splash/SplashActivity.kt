@@ -28,8 +28,7 @@ class SplashActivity : Hilt_SplashActivity() {
         // A playable data URI is played directly as a one-item playlist, skipping the local video
         // screen. A random UUID serves as the entry's id.
         getThirdPartyVideoPath()?.let {
-            val playParam = PlayParam(listOf(VideoInfoBo(UUID.randomUUID().toString(),it)),0,true)
-            videoRepo.playParam = playParam
+            videoRepo.playParam = PlayParam(listOf(VideoInfoBo(UUID.randomUUID().toString(),it)),0,true)
             NavigationUtils.toMediaPlayVideo(this)
             finish()
             return

@@ -66,11 +66,11 @@ class FloatDisplayView : Hilt_FloatDisplayView, View.OnClickListener,
 
     private lateinit var mWindowManager: WindowManager
 
-    private var mTouchStartX: Float = 0.toFloat()
-    private var mTouchStartY: Float = 0.toFloat()
+    private var mTouchStartX: Float = 0f
+    private var mTouchStartY: Float = 0f
 
-    private var mTouchCurrentX: Float = 0.toFloat()
-    private var mTouchCurrentY: Float = 0.toFloat()
+    private var mTouchCurrentX: Float = 0f
+    private var mTouchCurrentY: Float = 0f
 
     /**
      * 0 means a tap, 1 means the window is being dragged, and 2 means a two-finger resize. The
@@ -672,7 +672,6 @@ class FloatDisplayView : Hilt_FloatDisplayView, View.OnClickListener,
     }
 
     private fun playOrPause() {
-        val isPlaying: Boolean = this.isPlaying
         if (isPlaying) {
             mPlayBtn.setBackgroundResource(R.drawable.float_play_selector)
             pause()

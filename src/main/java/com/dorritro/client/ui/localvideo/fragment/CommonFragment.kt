@@ -554,8 +554,7 @@ abstract class CommonFragment : AdsBaseFragment(), OnItemClickListener,
                     val newFileName = file.parent + File.separator + fileName + suffix
                     val newFile = File(newFileName)
                     if (newFile.exists()) {
-                        val context = requireContext()
-                        SingleToastUtil.showToast(context.getString(R.string.dialog_rename_file_name_exists))
+                        SingleToastUtil.showToast(requireContext().getString(R.string.dialog_rename_file_name_exists))
                         return@setPositiveButton
                     }
                 }
@@ -693,7 +692,7 @@ abstract class CommonFragment : AdsBaseFragment(), OnItemClickListener,
             info.videoId.toLong()
         )
         MediaVideoUtils.requestModifyVideo(
-            requireActivity() as Activity,
+            requireActivity(),
             listOf(uri)
         )
     }
@@ -705,6 +704,6 @@ abstract class CommonFragment : AdsBaseFragment(), OnItemClickListener,
                 it.videoId.toLong()
             )
         }
-        MediaVideoUtils.requestBatchDeleteVideo(requireActivity() as Activity, videoUris)
+        MediaVideoUtils.requestBatchDeleteVideo(requireActivity(), videoUris)
     }
 }

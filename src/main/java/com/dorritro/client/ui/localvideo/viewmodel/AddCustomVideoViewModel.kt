@@ -22,8 +22,7 @@ class AddCustomVideoViewModel @Inject constructor(
      */
     fun saveCustomVideoInfo(info: VideoInfoBo) {
         runBlocking(Dispatchers.IO) {
-            val ret = videoRepo.saveVideoInfo(listOf(info))
-            ret.collect(SaveCustomVideoInfoCollector(this, info))
+            videoRepo.saveVideoInfo(listOf(info)).collect(SaveCustomVideoInfoCollector(this, info))
         }
     }
 }

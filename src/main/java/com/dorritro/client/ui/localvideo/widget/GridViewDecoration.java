@@ -126,7 +126,7 @@ public class GridViewDecoration extends RecyclerView.ItemDecoration {
 		int position = parent.getChildLayoutPosition(view);
 
 		// The last item, when it does not end its row, gets no horizontal spacing.
-		if (position == ((GridLayoutManager) parent.getLayoutManager()).getItemCount() - 1 && position % spanCount != spanCount - 1) {
+		if (position == gridLayoutManager.getItemCount() - 1 && position % spanCount != spanCount - 1) {
 			outRect.left = 0;
 			outRect.right = 0;
 		} else {
