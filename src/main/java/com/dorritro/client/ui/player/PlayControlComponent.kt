@@ -31,6 +31,7 @@ import com.dorritro.client.base.template.component.IPriority
 import com.dorritro.client.base.template.systemEvent.KeyEventHandler
 import com.dorritro.client.base.template.systemEvent.NewIntentHandler
 import com.dorritro.client.common.utils.Utils
+import com.dorritro.client.constant.Constant
 import com.dorritro.client.databinding.ComponentPlayControlBinding
 import com.dorritro.client.ui.floatwindows.FloatViewManager
 import com.dorritro.client.ui.player.util.PlayHelper
@@ -47,6 +48,7 @@ import com.dorritro.common.util.pref.AppPref
 import com.dorritro.common.util.pref.CommonPref
 import com.dorritro.player.listener.StateUiListener
 import com.dorritro.player.listener.VideoShotListener
+import com.dorritro.player.videoview.VideoView
 import dagger.hilt.android.AndroidEntryPoint
 import java.text.DecimalFormat
 import kotlin.math.abs
@@ -79,7 +81,7 @@ class PlayControlComponent : Hilt_PlayControlComponent(), IPriority,
     // Player state
     private var mDraggingSeekBar = false
     private var isOnStartSeek = false
-        get() = AppPref.instance().getInt("playfrom", 0) == 0
+        get() = AppPref.instance().getInt("playfrom", Constant.Player.PLAY_FROM_LAST) == Constant.Player.PLAY_FROM_LAST
     private var defaultSpeed = 1f
         get() = if (AppPref.instance().getBooleanEx("playback_speed", true))
             AppPref.instance().getFloat("playback_rate", 1.0f)
@@ -90,11 +92,11 @@ class PlayControlComponent : Hilt_PlayControlComponent(), IPriority,
     private var mVideoWidth = 0
     private var mVideoHeight = 0
     private var mWidthHeightRatio = 1.0f
-    private var endAction = 0
+    private var endAction = Constant.Player.PLAYEND_RETURN
 
     // Interaction state
     // Touch modes: 0 none, 1 seek, 2 zoom, 3 volume, 4 brightness, 5 switch video
-    private var mTouchMode = 0
+    private var mTouchMode = Constant.Player.NONE
     private lateinit var mGestureDetector: GestureDetector
     private var mDragStartPosition = -1L
     private var mVolumeSize = 0
@@ -139,9 +141,9 @@ class PlayControlComponent : Hilt_PlayControlComponent(), IPriority,
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             when (msg.what) {
-                100 -> {
+                Constant.Player.F_RefreshCurrentPosition -> {
                     if (binding.vdPlayer.isCanSeek()) {
-                        if (!mDraggingSeekBar && mTouchMode != 1) {
+                        if (!mDraggingSeekBar && mTouchMode != Constant.Player.DRAG) {
                             refreshCurrentPosition()
                         }
                     }
@@ -149,19 +151,19 @@ class PlayControlComponent : Hilt_PlayControlComponent(), IPriority,
                     // refresh runs for as long as the handler is alive. The refresh is skipped
                     // while the bar or a horizontal touch is dragging, so it can't overwrite the
                     // drag position.
-                    sendEmptyMessageDelayed(100, 1000L)
+                    sendEmptyMessageDelayed(Constant.Player.F_RefreshCurrentPosition, 1000L)
                 }
-                101 -> binding.childLockScreen.visibility = View.GONE
+                Constant.Player.F_HideChildLockBar -> binding.childLockScreen.visibility = View.GONE
                 // The controller auto-hides only while playing and not dragging. A paused video
                 // keeps its panel.
-                102 -> if (!mDraggingSeekBar && binding.vdPlayer.isPlaying) {
+                Constant.Player.F_HideContorlBar -> if (!mDraggingSeekBar && binding.vdPlayer.isPlaying) {
                     showHideControlPanel(false)
                 }
-                103 -> binding.popLayout.visibility = View.GONE
+                Constant.Player.F_HidePromptText -> binding.popLayout.visibility = View.GONE
                 // 104 is accepted but does nothing.
-                104 -> { }
-                107 -> playNextOrLast(true)
-                108 -> playNextOrLast(false)
+                Constant.Player.F_SEEK -> { }
+                Constant.Player.F_SLIP_NEXT -> playNextOrLast(true)
+                Constant.Player.F_SLIP_LAST -> playNextOrLast(false)
                 else -> MLog.info(TAG, "handleMessage()/Undefined Message: ${msg.what}")
             }
         }
@@ -210,10 +212,10 @@ class PlayControlComponent : Hilt_PlayControlComponent(), IPriority,
         super.onStop()
         // Pending UI messages are cancelled before release. Otherwise they would fire against a
         // released player.
-        mHandler.removeMessages(101)
-        mHandler.removeMessages(100)
-        mHandler.removeMessages(102)
-        mHandler.removeMessages(103)
+        mHandler.removeMessages(Constant.Player.F_HideChildLockBar)
+        mHandler.removeMessages(Constant.Player.F_RefreshCurrentPosition)
+        mHandler.removeMessages(Constant.Player.F_HideContorlBar)
+        mHandler.removeMessages(Constant.Player.F_HidePromptText)
         // Must run before release, while the position and duration are still those of the current
         // video.
         saveLastParam()
@@ -278,7 +280,7 @@ class PlayControlComponent : Hilt_PlayControlComponent(), IPriority,
         // When the player can't seek, the flag stays false, so the progress callbacks that follow
         // are ignored.
         if (binding.vdPlayer.isCanSeek()) mDraggingSeekBar = true
-        else showPrompt(resources.getString(R.string.video_cannot_seek), 0, 3)
+        else showPrompt(resources.getString(R.string.video_cannot_seek), 0, Constant.Player.TYPE_TEXT_INFO)
     }
 
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
@@ -301,11 +303,11 @@ class PlayControlComponent : Hilt_PlayControlComponent(), IPriority,
 
     override fun onStateChanged(state: Int) {
         when (state) {
-            2 -> onPlayStart()
-            3 -> onPlayResume()
-            6 -> onPlayPause()
-            7 -> onPlayCompletion()
-            8 -> onPlayError()
+            VideoView.CURRENT_STATE_PREPARED -> onPlayStart()
+            VideoView.CURRENT_STATE_PLAYING -> onPlayResume()
+            VideoView.CURRENT_STATE_PAUSE -> onPlayPause()
+            VideoView.CURRENT_STATE_COMPLETE -> onPlayCompletion()
+            VideoView.CURRENT_STATE_ERROR -> onPlayError()
         }
     }
 
@@ -337,15 +339,15 @@ class PlayControlComponent : Hilt_PlayControlComponent(), IPriority,
         binding.rlController.speedBar.progress = 0
         // end actions: 0 close, 1 play next, 2 repeat
         when (endAction) {
-            1 -> playNextOrLast(true)
-            2 -> {
+            Constant.Player.PLAYEND_NEXT -> playNextOrLast(true)
+            Constant.Player.PLAYEND_REPLAY -> {
                 val engine = viewModel.getPlayParam().currentVideoInfo.playEngine
                 val id = viewModel.getPlayParam().currentVideoID
                 val url = viewModel.getPlayParam().getCurrentPlayUrl()
                 // The repeat restarts without the start-seek arguments that onResume passes.
                 binding.vdPlayer.startPlay(id, url, engine, defaultSpeed)
             }
-            0 -> requireActivity().finish()
+            Constant.Player.PLAYEND_RETURN -> requireActivity().finish()
         }
     }
 
@@ -354,15 +356,15 @@ class PlayControlComponent : Hilt_PlayControlComponent(), IPriority,
         val id = viewModel.getPlayParam().currentVideoID
         val url = viewModel.getPlayParam().getCurrentPlayUrl()
         // engine 1 already failed for this video, so report the error instead of retrying
-        if (viewModel.getPlayParam().currentVideoInfo.playEngine == 1) {
+        if (viewModel.getPlayParam().currentVideoInfo.playEngine == Constant.PLAY_ENGINE.IJK) {
             showPlayErrorAlert(null)
             return
         }
         // retry with player engine 1 and remember it for this video
-        binding.vdPlayer.startPlay(id, url, 1, defaultSpeed)
+        binding.vdPlayer.startPlay(id, url, Constant.PLAY_ENGINE.IJK, defaultSpeed)
         viewModel.getPlayParam().currentVideoInfo
-            .playEngine = 1
-        viewModel.updatePlayerEngin(id, 1)
+            .playEngine = Constant.PLAY_ENGINE.IJK
+        viewModel.updatePlayerEngin(id, Constant.PLAY_ENGINE.IJK)
     }
 
     fun showVideoBuffering(percent: Int) {
@@ -402,7 +404,7 @@ class PlayControlComponent : Hilt_PlayControlComponent(), IPriority,
         showPrompt(
             timeText,
             seekDirection,
-            2
+            Constant.Player.TYPE_PROGRESS
         )
     }
 
@@ -433,7 +435,7 @@ class PlayControlComponent : Hilt_PlayControlComponent(), IPriority,
         mIsLockScreen = CommonPref.instance().getBoolean("default_lock_screen", false)
         PlayHelper.setRequestedOrientation(activity, mIsLockScreen)
         updateLockScreenBtn(mIsLockScreen)
-        endAction = AppPref.instance().getInt("play_end_action", 1)
+        endAction = AppPref.instance().getInt("play_end_action", Constant.Player.PLAYEND_NEXT)
     }
 
     private fun initMediaInfo() {
@@ -442,7 +444,7 @@ class PlayControlComponent : Hilt_PlayControlComponent(), IPriority,
             "${getString(R.string.mediainfo_video)}${mVideoWidth}x$mVideoHeight"
         )
         // Starts the one-second progress refresh loop.
-        mHandler.sendEmptyMessageDelayed(100, 1000)
+        mHandler.sendEmptyMessageDelayed(Constant.Player.F_RefreshCurrentPosition, 1000)
         setPlayingTitle(viewModel.getPlayParam().getCurrentPlayUrl())
         setRateText(defaultSpeed)
 
@@ -507,8 +509,8 @@ class PlayControlComponent : Hilt_PlayControlComponent(), IPriority,
     private fun showConsoleBarDelayHide() {
         showHideControlPanel(true)
         // Removing the pending 102 first restarts the 5 s timer instead of stacking another hide.
-        mHandler.removeMessages(102)
-        mHandler.sendEmptyMessageDelayed(102, 5000L)
+        mHandler.removeMessages(Constant.Player.F_HideContorlBar)
+        mHandler.sendEmptyMessageDelayed(Constant.Player.F_HideContorlBar, 5000L)
         binding.tvTimeTip.visibility = View.GONE
     }
 
@@ -525,9 +527,9 @@ class PlayControlComponent : Hilt_PlayControlComponent(), IPriority,
     private fun showPrompt(text: String?, arg1: Int, type: Int) {
         // Cancelling 103 first means the prompt hides 2 s after the most recent call, not the
         // first one.
-        mHandler.removeMessages(103)
+        mHandler.removeMessages(Constant.Player.F_HidePromptText)
         when (type) {
-            0 -> { // brightness
+            Constant.Player.TYPE_BRIGHTNESS -> { // brightness
                 binding.notifyMessage.visibility = View.GONE
                 binding.popLayout.visibility = View.VISIBLE
                 binding.popProgressbar.visibility = View.VISIBLE
@@ -536,7 +538,7 @@ class PlayControlComponent : Hilt_PlayControlComponent(), IPriority,
                 binding.popImg.setBackgroundResource(R.mipmap.brightness_circle_seekbar)
                 binding.popProgressbar.progress = arg1
             }
-            1 -> { // volume
+            Constant.Player.TYPE_VOLUME -> { // volume
                 binding.notifyMessage.visibility = View.GONE
                 binding.popLayout.visibility = View.VISIBLE
                 binding.popProgressbar.visibility = View.VISIBLE
@@ -549,7 +551,7 @@ class PlayControlComponent : Hilt_PlayControlComponent(), IPriority,
                 }
                 binding.popProgressbar.progress = arg1
             }
-            2 -> { // seek
+            Constant.Player.TYPE_PROGRESS -> { // seek
                 binding.notifyMessage.text = text ?: ""
                 binding.notifyMessage.visibility = View.VISIBLE
                 if (arg1 == 0) {
@@ -565,7 +567,7 @@ class PlayControlComponent : Hilt_PlayControlComponent(), IPriority,
                 binding.popImg.visibility = View.GONE
                 binding.popLayout.visibility = View.GONE
             }
-            3 -> { // plain text
+            Constant.Player.TYPE_TEXT_INFO -> { // plain text
                 binding.notifyMessage.text = text ?: ""
                 binding.notifyMessage.setCompoundDrawables(null, null, null, null)
                 binding.notifyMessage.visibility = View.VISIBLE
@@ -575,7 +577,7 @@ class PlayControlComponent : Hilt_PlayControlComponent(), IPriority,
             }
         }
         if (!binding.popLayout.isShown) binding.popLayout.visibility = View.VISIBLE
-        mHandler.sendEmptyMessageDelayed(103, 2000L)
+        mHandler.sendEmptyMessageDelayed(Constant.Player.F_HidePromptText, 2000L)
     }
 
     private fun floatPlay() {
@@ -738,9 +740,9 @@ class PlayControlComponent : Hilt_PlayControlComponent(), IPriority,
             binding.childLockScreen.visibility = View.VISIBLE
             // The overlay hides itself after 5 s, but child lock stays on. A later tap re-shows
             // the overlay, and a click on it leaves the lock.
-            mHandler.sendEmptyMessageDelayed(101, 5000L)
+            mHandler.sendEmptyMessageDelayed(Constant.Player.F_HideChildLockBar, 5000L)
             showHideControlPanel(false)
-            showPrompt(resources.getString(R.string.console_lock_child), 0, 3)
+            showPrompt(resources.getString(R.string.console_lock_child), 0, Constant.Player.TYPE_TEXT_INFO)
         } else {
             binding.childLockScreen.visibility = View.GONE
             showConsoleBarDelayHide()
@@ -755,14 +757,14 @@ class PlayControlComponent : Hilt_PlayControlComponent(), IPriority,
 
     fun adjustVolume(distanceY: Float) {
         mVolumeSize = PlayHelper.adjustVolume(activity, mVolumeSize, distanceY, mScreenHeight)
-        showPrompt(resources.getString(R.string.console_volume), mVolumeSize, 1)
+        showPrompt(resources.getString(R.string.console_volume), mVolumeSize, Constant.Player.TYPE_VOLUME)
     }
 
     fun adjustBrightness(distanceY: Float) {
         mBrightnessSize = PlayHelper.adjustBrightness(
             activity, mBrightnessSize, distanceY, mScreenHeight
         )
-        showPrompt(resources.getString(R.string.console_brightness), mBrightnessSize, 0)
+        showPrompt(resources.getString(R.string.console_brightness), mBrightnessSize, Constant.Player.TYPE_BRIGHTNESS)
     }
 
     private fun seekTo(distanceX: Float, dragStartPosition: Long) {
@@ -797,7 +799,7 @@ class PlayControlComponent : Hilt_PlayControlComponent(), IPriority,
                 (if (offset > 0) "+" else "-") +
                 offsetText + "] ").trimIndent()
 
-        showPrompt(text, if (distanceX > 0) 0 else -1, 2)
+        showPrompt(text, if (distanceX > 0) 0 else -1, Constant.Player.TYPE_PROGRESS)
         // The seek bar is only updated while the controller is visible.
         if (binding.rlController.lPlayController.isShown) {
             mDuration = binding.vdPlayer.getDuration()
@@ -847,7 +849,7 @@ class PlayControlComponent : Hilt_PlayControlComponent(), IPriority,
     private fun showChoosePlayMode(context: Context?) {
         // The dialog index is stored as the end action, so the order of the entries array must
         // match the values used in onPlayCompletion.
-        val defaultIndex = AppPref.instance().getInt("play_end_action", 1)
+        val defaultIndex = AppPref.instance().getInt("play_end_action", Constant.Player.PLAYEND_NEXT)
         AlertDialog.Builder(context)
             .setSingleChoiceItems(R.array.dialog_play_end_action_entries, defaultIndex) { _, which ->
                 endAction = which
@@ -891,14 +893,14 @@ class PlayControlComponent : Hilt_PlayControlComponent(), IPriority,
 
     override fun onTouch(v: View, event: MotionEvent): Boolean {
         when (event.action and MotionEvent.ACTION_MASK) {
-            MotionEvent.ACTION_DOWN -> mTouchMode = 0
+            MotionEvent.ACTION_DOWN -> mTouchMode = Constant.Player.NONE
             MotionEvent.ACTION_POINTER_DOWN -> {
                 if (!mChildLockMode) {
                     mOldTwoPointDist = ConvertUtils.spacing(event)
                     // Pinch zoom only starts when the second finger lands more than 30 px from the
                     // first. Otherwise the mode stays 0.
                     if (mOldTwoPointDist > 30f) {
-                        mTouchMode = 2
+                        mTouchMode = Constant.Player.ZOOM
                         // Uses the explicit layout width when one has been set, otherwise the
                         // measured width.
                         mOrgWidth = if (binding.vdPlayer.layoutParams.width > 0)
@@ -912,7 +914,7 @@ class PlayControlComponent : Hilt_PlayControlComponent(), IPriority,
             MotionEvent.ACTION_MOVE -> {
                 try {
                     mCurrentTwoPointDist = ConvertUtils.spacing(event)
-                    if (mTouchMode == 2) {
+                    if (mTouchMode == Constant.Player.ZOOM) {
                         var destWidth = mOrgWidth.toFloat()
                         MLog.info(
                             TAG,
@@ -950,7 +952,7 @@ class PlayControlComponent : Hilt_PlayControlComponent(), IPriority,
                                 // The percentage is relative to the video's own pixel width, not
                                 // to the screen.
                                 val percent = (destWidth * 100 / mVideoWidth).toInt()
-                                showPrompt("$percent%", 0, 3)
+                                showPrompt("$percent%", 0, Constant.Player.TYPE_TEXT_INFO)
                             }
                         }
                     }
@@ -959,12 +961,12 @@ class PlayControlComponent : Hilt_PlayControlComponent(), IPriority,
             MotionEvent.ACTION_UP -> {
                 // Mode 0 at ACTION_UP means no gesture was recognised, so it is treated as a tap
                 // that toggles the lock overlay or the controller.
-                if (mTouchMode == 0) {
+                if (mTouchMode == Constant.Player.NONE) {
                     if (mChildLockMode) {
                         if (!binding.childLockScreen.isShown) {
                             binding.childLockScreen.visibility = View.VISIBLE
                             mHandler.sendEmptyMessageDelayed(
-                                101, 5000L
+                                Constant.Player.F_HideChildLockBar, 5000L
                             )
                         } else {
                             binding.childLockScreen.visibility = View.GONE
@@ -977,11 +979,11 @@ class PlayControlComponent : Hilt_PlayControlComponent(), IPriority,
                             binding.tvTimeTip.visibility = View.VISIBLE
                         }
                     }
-                } else if (mTouchMode == 1) {
+                } else if (mTouchMode == Constant.Player.DRAG) {
                     // Resumes the playback paused when the horizontal drag began.
                     binding.vdPlayer.start()
                 }
-                mTouchMode = 0
+                mTouchMode = Constant.Player.NONE
             }
         }
         // In child lock, every touch is consumed here and the gesture detector is never fed, so no
@@ -1008,11 +1010,11 @@ class PlayControlComponent : Hilt_PlayControlComponent(), IPriority,
             MLog.info(TAG, "key back,quest exit media player activity")
         } else if (keyCode == KeyEvent.KEYCODE_VOLUME_UP && keyAction == KeyEvent.ACTION_DOWN) {
             mVolumeSize = PlayHelper.handleVolumeKey(activity, mVolumeSize, true)
-            showPrompt(resources.getString(R.string.console_volume), mVolumeSize, 1)
+            showPrompt(resources.getString(R.string.console_volume), mVolumeSize, Constant.Player.TYPE_VOLUME)
             return true
         } else if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN && keyAction == KeyEvent.ACTION_DOWN) {
             mVolumeSize = PlayHelper.handleVolumeKey(activity, mVolumeSize, false)
-            showPrompt(resources.getString(R.string.console_volume), mVolumeSize, 1)
+            showPrompt(resources.getString(R.string.console_volume), mVolumeSize, Constant.Player.TYPE_VOLUME)
             return true
         }
         return false
@@ -1038,51 +1040,51 @@ class PlayControlComponent : Hilt_PlayControlComponent(), IPriority,
             if (e1 == null) return super.onScroll(e1, e2, distanceX, distanceY)
             // While a pinch is active (mode 2), scrolling does not change the mode, so a zoom
             // can't turn into seek or volume.
-            if (mTouchMode != 2) {
+            if (mTouchMode != Constant.Player.ZOOM) {
                 // The order of these branches matters: once a mode other than 0 is chosen, it
                 // keeps the gesture until ACTION_UP resets it. Volume and brightness only start
                 // from the outer fifths of the screen. With a 1080 px width, both touch points
                 // must be beyond x=864 for volume or below x=216 for brightness.
                 mTouchMode = when {
                     // vertical drag on the right edge: volume
-                    mTouchMode != 3 && Math.abs(distanceY) > Math.abs(distanceX) &&
+                    mTouchMode != Constant.Player.VOL && Math.abs(distanceY) > Math.abs(distanceX) &&
                             e2.x > mScreenWidth * 4 / 5 &&
                             e1.x > mScreenWidth * 4 / 5 &&
-                            mTouchMode == 0 -> {
+                            mTouchMode == Constant.Player.NONE -> {
                         // distanceY is old minus new, so it is negated before being passed on.
                         adjustVolume(-distanceY)
-                        3
+                        Constant.Player.VOL
                     }
-                    mTouchMode == 3 -> {
+                    mTouchMode == Constant.Player.VOL -> {
                         adjustVolume(-distanceY)
-                        3
+                        Constant.Player.VOL
                     }
                     // vertical drag on the left edge: brightness
-                    mTouchMode != 4 && Math.abs(distanceY) > Math.abs(distanceX) &&
+                    mTouchMode != Constant.Player.BRI && Math.abs(distanceY) > Math.abs(distanceX) &&
                             e2.x < mScreenWidth / 5 &&
                             e1.x < mScreenWidth / 5 &&
-                            mTouchMode == 0 -> {
+                            mTouchMode == Constant.Player.NONE -> {
                         adjustBrightness(-distanceY)
-                        4
+                        Constant.Player.BRI
                     }
                     // vertical drag elsewhere: switch to next/previous video
-                    (Math.abs(distanceY) > Math.abs(distanceX) && mTouchMode == 0) || mTouchMode == 5 -> {
+                    (Math.abs(distanceY) > Math.abs(distanceX) && mTouchMode == Constant.Player.NONE) || mTouchMode == Constant.Player.PLAY -> {
                         // GestureDetector reports distanceY as old minus new, so an upward drag
                         // gives a positive value and plays the next video. Each scroll event
                         // cancels and re-posts the message, so the switch fires only once, 100 ms
                         // after the last scroll event in that direction.
-                        val msg = if (distanceY > 0) 107 else 108
+                        val msg = if (distanceY > 0) Constant.Player.F_SLIP_NEXT else Constant.Player.F_SLIP_LAST
                         mHandler.removeMessages(msg)
                         mHandler.sendEmptyMessageDelayed(msg, 100)
-                        5
+                        Constant.Player.PLAY
                     }
-                    mTouchMode == 4 -> {
+                    mTouchMode == Constant.Player.BRI -> {
                         adjustBrightness(-distanceY)
-                        4
+                        Constant.Player.BRI
                     }
                     // horizontal drag: seek
-                    Math.abs(distanceY) < Math.abs(distanceX) || mTouchMode == 1 -> {
-                        if (mTouchMode == 0) {
+                    Math.abs(distanceY) < Math.abs(distanceX) || mTouchMode == Constant.Player.DRAG -> {
+                        if (mTouchMode == Constant.Player.NONE) {
                             // Playback is paused only on the first horizontal scroll, and the
                             // start position is captured for the "+/-" offset shown in the prompt.
                             // ACTION_UP with mode 1 resumes playback.
@@ -1092,7 +1094,7 @@ class PlayControlComponent : Hilt_PlayControlComponent(), IPriority,
                         // distanceX is old minus new, so negating it makes a rightward drag seek
                         // forward.
                         seekTo(-distanceX, mDragStartPosition)
-                        1
+                        Constant.Player.DRAG
                     }
                     else -> mTouchMode
                 }
@@ -1133,5 +1135,5 @@ class PlayControlComponent : Hilt_PlayControlComponent(), IPriority,
 
     // endregion
 
-    override fun getPriority(): Int = 200
+    override fun getPriority(): Int = IPriority.PRIORITY_HIGH
 }
