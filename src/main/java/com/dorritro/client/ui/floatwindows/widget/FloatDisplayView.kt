@@ -22,6 +22,7 @@ import android.widget.TextView
 import com.dorritro.client.R
 import com.dorritro.client.common.ui.ScreenLockListener
 import com.dorritro.client.common.utils.NavigationUtils
+import com.dorritro.client.constant.Constant
 import com.dorritro.client.model.bo.PlayParam
 import com.dorritro.client.repository.VideoRepository
 import com.dorritro.client.ui.floatwindows.FloatViewManager
@@ -76,7 +77,7 @@ class FloatDisplayView : Hilt_FloatDisplayView, View.OnClickListener,
      * 0 means a tap, 1 means the window is being dragged, and 2 means a two-finger resize. The
      * mode is reset to 0 on every ACTION_DOWN and ACTION_UP.
      */
-    private var mTouchMode = 0 // 0: 初始值，1： 移动模式 2：拉伸状态
+    private var mTouchMode = Constant.Player.NONE // 0: 初始值，1： 移动模式 2：拉伸状态
 
     private var mOrgWidth: Int = 0
     private var mOrgHeight: Int = 0
@@ -104,7 +105,7 @@ class FloatDisplayView : Hilt_FloatDisplayView, View.OnClickListener,
     private lateinit var mPlaySeekBar: SeekBar   //播放进度
 
     private lateinit var mBackground: ImageView
-    private var mPlayEndAction: Int = 0// 播放结束动作
+    private var mPlayEndAction: Int = Constant.Player.PLAYEND_RETURN// 播放结束动作
     private lateinit var mScreenListener: ScreenLockListener
     var mIsCanSeek = true
     var mIsCanPause = true//是否允许暂停播放，默认可以
@@ -153,8 +154,8 @@ class FloatDisplayView : Hilt_FloatDisplayView, View.OnClickListener,
     private val isOnStartSeek: Boolean
         get() = if (AppPref.instance().getInt(
                 "playfrom",
-                0
-            ) == 0
+                Constant.Player.PLAY_FROM_LAST
+            ) == Constant.Player.PLAY_FROM_LAST
         ) {
             true
         } else {
@@ -169,14 +170,14 @@ class FloatDisplayView : Hilt_FloatDisplayView, View.OnClickListener,
             // 100 refreshes the position and reschedules itself every second. 102 hides the
             // control panel unless the seek bar is being dragged. 103 hides the prompt text.
             when (msg.what) {
-                100 -> {
+                Constant.Player.F_RefreshCurrentPosition -> {
                     refreshCurrentPosition()
-                    sendEmptyMessageDelayed(100, 1000)
+                    sendEmptyMessageDelayed(Constant.Player.F_RefreshCurrentPosition, 1000)
                 }
-                102 -> if (!mIsDragSeekBar) {
+                Constant.Player.F_HideContorlBar -> if (!mIsDragSeekBar) {
                     displayContorlPanle(false)
                 }
-                103 -> mPromptText.visibility = View.GONE
+                Constant.Player.F_HidePromptText -> mPromptText.visibility = View.GONE
                 else -> {
                 }
             }
@@ -207,7 +208,7 @@ class FloatDisplayView : Hilt_FloatDisplayView, View.OnClickListener,
         var mediaPlayItem: MediaPlayerProxy? = MediaPlayerProxyManager.instance()?.getProxy(playTag)
         if (mediaPlayItem == null) {
             MLog.info(this, "create PlayerEngin $playerEngine")
-            if (playerEngine == 1) {
+            if (playerEngine == Constant.PLAY_ENGINE.IJK) {
                 PlayHelper.initPlayer(IjkPlayerManager::class.java)
             } else {
                 PlayHelper.initPlayer(AndroidPlayerManager::class.java)
@@ -344,7 +345,7 @@ class FloatDisplayView : Hilt_FloatDisplayView, View.OnClickListener,
         }
         mPlayParam = param
         mPlayEndAction = AppPref.instance()
-            .getInt("play_end_action", 1)
+            .getInt("play_end_action", Constant.Player.PLAYEND_NEXT)
 
         updateLastNextBtn()
 
@@ -364,7 +365,7 @@ class FloatDisplayView : Hilt_FloatDisplayView, View.OnClickListener,
 
     private fun closeFloatWindows() {
         FloatViewManager.getInstance().removeFloatWindows(this)
-        mHandler.removeMessages(100)
+        mHandler.removeMessages(Constant.Player.F_RefreshCurrentPosition)
         // Failures while removing the view or releasing the player are swallowed, so the last
         // position and URL below are still saved.
         try {
@@ -476,30 +477,30 @@ class FloatDisplayView : Hilt_FloatDisplayView, View.OnClickListener,
         mTouchCurrentY = event.rawY - 25//25是系统状态栏的高度
         when (event.action and MotionEvent.ACTION_MASK) {
             MotionEvent.ACTION_DOWN -> {
-                mTouchMode = 0
+                mTouchMode = Constant.Player.NONE
                 // These are view-local coordinates. Subtracting them from the raw screen position
                 // keeps the same point of the window under the finger while dragging.
                 mTouchStartX = event.x
                 mTouchStartY = event.y
             }
             MotionEvent.ACTION_UP -> {
-                if (mTouchMode == 0) {//表示点击事件
+                if (mTouchMode == Constant.Player.NONE) {//表示点击事件
                     if (mContorlPanle.isShown) {
                         displayContorlPanle(false)
                     } else {
                         // Any pending hide is cancelled first so the panel stays visible for the
                         // full 5 seconds after this tap.
-                        mHandler.removeMessages(102)
+                        mHandler.removeMessages(Constant.Player.F_HideContorlBar)
                         displayContorlPanle(true)
-                        mHandler.sendEmptyMessageDelayed(102, 5000)
+                        mHandler.sendEmptyMessageDelayed(Constant.Player.F_HideContorlBar, 5000)
                     }
-                } else if (mTouchMode == 1) {
+                } else if (mTouchMode == Constant.Player.DRAG) {
                     mWmParams.x = (mTouchCurrentX - mTouchStartX).toInt()
                     mWmParams.y = (mTouchCurrentY - mTouchStartY).toInt()
                     FloatDisplayUtils.modifyDisplayPosition(mWmParams)
                     updateViewLayout()
                 }
-                mTouchMode = 0
+                mTouchMode = Constant.Player.NONE
                 mTouchStartX = 0f
                 mTouchStartY = 0f
             }
@@ -508,12 +509,12 @@ class FloatDisplayView : Hilt_FloatDisplayView, View.OnClickListener,
                 mOldTwoPointDist = ConvertUtils.spacing(event)
                 // Resize mode is entered only if the two fingers start more than 10px apart.
                 if (mOldTwoPointDist > 10f) {
-                    mTouchMode = 2
+                    mTouchMode = Constant.Player.ZOOM
                 }
             } catch (e: Throwable) {
             }
 
-            MotionEvent.ACTION_MOVE -> if (mTouchMode == 2) {
+            MotionEvent.ACTION_MOVE -> if (mTouchMode == Constant.Player.ZOOM) {
                 try {
                     mCurrentTwoPointDist = ConvertUtils.spacing(event)
                 } catch (e: Throwable) {
@@ -575,7 +576,7 @@ class FloatDisplayView : Hilt_FloatDisplayView, View.OnClickListener,
                     mWmParams.y = (mTouchCurrentY - mTouchStartY).toInt()
                     FloatDisplayUtils.modifyDisplayPosition(mWmParams)
                     updateViewLayout()
-                    mTouchMode = 1
+                    mTouchMode = Constant.Player.DRAG
                 }
             }
             else -> {
@@ -592,7 +593,7 @@ class FloatDisplayView : Hilt_FloatDisplayView, View.OnClickListener,
 
             // This maps the position onto the 0..1000 seek bar scale. For example, 90000 ms of a
             // 600000 ms video gives 150. The mDuration > 0 guard above prevents division by zero.
-            val progress = (currentPosition * 1.0 * 1000 / mDuration).toInt()
+            val progress = (currentPosition * 1.0 * MAX_VALUE_SEEKBAR / mDuration).toInt()
             changeProgressTime(currentPosition)
             mPlaySeekBar.progress = progress
             mPlayPBarTip.progress = progress
@@ -659,8 +660,8 @@ class FloatDisplayView : Hilt_FloatDisplayView, View.OnClickListener,
     }
 
     private fun hideContorlBarDelay() {
-        mHandler.removeMessages(102)
-        mHandler.sendEmptyMessageDelayed(102, 8000)
+        mHandler.removeMessages(Constant.Player.F_HideContorlBar)
+        mHandler.sendEmptyMessageDelayed(Constant.Player.F_HideContorlBar, 8000)
     }
 
     private fun switchToFullScreenPlay() {
@@ -689,7 +690,7 @@ class FloatDisplayView : Hilt_FloatDisplayView, View.OnClickListener,
      */
     private fun showPromptTextDelayHide(text: String) {
         showPromptText(text)
-        mHandler.sendEmptyMessageDelayed(103, 2000)
+        mHandler.sendEmptyMessageDelayed(Constant.Player.F_HidePromptText, 2000)
     }
 
     private fun showPromptText(text: String?) {
@@ -697,7 +698,7 @@ class FloatDisplayView : Hilt_FloatDisplayView, View.OnClickListener,
             return
         }
         // A pending hide from an earlier prompt is cancelled so it cannot cut this new text short.
-        mHandler.removeMessages(103)
+        mHandler.removeMessages(Constant.Player.F_HidePromptText)
         mPromptText.text = text
         if (!mPromptText.isShown) {
             mPromptText.visibility = View.VISIBLE
@@ -797,17 +798,17 @@ class FloatDisplayView : Hilt_FloatDisplayView, View.OnClickListener,
      */
     override fun setStateAndUi(state: Int) {
         when (state) {
-            2 -> {
+            VideoView.CURRENT_STATE_PREPARED -> {
                 onPlayStart()
             }
-            3 -> {
+            VideoView.CURRENT_STATE_PLAYING -> {
                 mPlayBtn.setBackgroundResource(R.drawable.float_play_selector)
             }
-            6 -> mPlayBtn.setBackgroundResource(R.drawable.float_pause_selector)
-            8 -> {
+            VideoView.CURRENT_STATE_PAUSE -> mPlayBtn.setBackgroundResource(R.drawable.float_pause_selector)
+            VideoView.CURRENT_STATE_ERROR -> {
                 onPlayError()
             }
-            7 -> onPlayCompletion()
+            VideoView.CURRENT_STATE_COMPLETE -> onPlayCompletion()
             else -> {
             }
         }
@@ -822,21 +823,21 @@ class FloatDisplayView : Hilt_FloatDisplayView, View.OnClickListener,
         } else 1f
         mDuration = getDuration()
         hideContorlBarDelay()
-        mHandler.sendEmptyMessageDelayed(100, 1000)
+        mHandler.sendEmptyMessageDelayed(Constant.Player.F_RefreshCurrentPosition, 1000)
     }
 
     private fun onPlayCompletion() {
         mCurrentPosition = 0
         mPlaySeekBar.progress = 0
         val playEndAction = AppPref.instance()
-            .getInt("play_end_action", 1)
+            .getInt("play_end_action", Constant.Player.PLAYEND_NEXT)
         // The end action is read from preferences at completion time. 0 closes the window, 2
         // replays the current URL from the start without seeking, 1 plays the next item, and any
         // other value does nothing.
         when (playEndAction) {
-            0 -> //播放完成，结束播放
+            Constant.Player.PLAYEND_RETURN -> //播放完成，结束播放
                 closeFloatWindows()
-            2 -> {
+            Constant.Player.PLAYEND_REPLAY -> {
                 val mediaPlayUrl = mPlayParam.getCurrentPlayUrl()// 当前视频的播放地址
                 val videoId = mPlayParam.currentVideoID
                 startPlay(
@@ -845,7 +846,7 @@ class FloatDisplayView : Hilt_FloatDisplayView, View.OnClickListener,
                     speed = defaultSpeed, seek = false, lastPosition = 0
                 )
             }
-            1 -> //播放完成，播放下一集
+            Constant.Player.PLAYEND_NEXT -> //播放完成，播放下一集
                 playNextOrLast(true)
         }
     }
@@ -854,7 +855,7 @@ class FloatDisplayView : Hilt_FloatDisplayView, View.OnClickListener,
         MLog.info(this, "onPlayError")
 
         val videoId = mPlayParam.currentVideoID
-        if (playerEngine == 1) {
+        if (playerEngine == Constant.PLAY_ENGINE.IJK) {
             MLog.info(this, "onPlayError on engine 1, no retry")
             return
         }
@@ -864,11 +865,11 @@ class FloatDisplayView : Hilt_FloatDisplayView, View.OnClickListener,
         // on engine 1.
         startPlay(
             videoID = videoId, url = mPlayParam.getCurrentPlayUrl(),
-            playerEngine = 1,
+            playerEngine = Constant.PLAY_ENGINE.IJK,
             speed = defaultSpeed, seek = true, lastPosition = mCurrentPosition
         )
-        mPlayParam.currentVideoInfo.playEngine = 1
-        videoRepo.updatePlayerEngin(videoId, 1)
+        mPlayParam.currentVideoInfo.playEngine = Constant.PLAY_ENGINE.IJK
+        videoRepo.updatePlayerEngin(videoId, Constant.PLAY_ENGINE.IJK)
     }
 
     companion object {
