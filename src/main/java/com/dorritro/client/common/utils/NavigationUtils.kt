@@ -12,6 +12,7 @@ import androidx.core.app.ActivityOptionsCompat
 
 import com.dorritro.client.R
 import com.dorritro.client.common.utils.rest.NavRestHandler
+import com.dorritro.client.constant.Constant
 import com.dorritro.client.ui.about.AboutUsActivity
 import com.dorritro.client.ui.feedback.FeedbackActivity
 import com.dorritro.client.ui.localvideo.AddNetworkStreamActivity
@@ -143,7 +144,7 @@ object NavigationUtils {
         intent.setAction(Intent.ACTION_VIEW)
         // Request code 2000. toEditPhotoActivity and toPlayListManageActivity share code 2, so a
         // caller that launches both cannot tell their results apart by code.
-        slideStartActivityForResult(context, intent, 2000)
+        slideStartActivityForResult(context, intent, AddNetworkStreamActivity.REQUEST_CODE)
     }
 
     fun toEditPhotoActivity(context: Activity) {
@@ -175,7 +176,7 @@ object NavigationUtils {
         )
         intent.component = componentName
         intent.data = Uri.parse("package:" + context.packageName)
-        context.startActivityForResult(intent, 100)
+        context.startActivityForResult(intent, Constant.Permission.PERMISSION_SDCARD_REQ_CODE)
     }
 
     fun toPlayListManageActivity(context: Activity) {

@@ -51,7 +51,7 @@ object CommonConvert {
         if (videoDirs == null || videoDirs.size == 0) return
         // Type 3 has no directory sorter of its own: directories are first ordered as type 0, then
         // passed to smartSortVideoList.
-        val type = if (sortType == 3) 0 else sortType
+        val type = if (sortType == Sorter.SORT_SMART) Sorter.SORT_NAME else sortType
         val dirSorter = Sorter.getVideoDirSorter(type, isDesc)
         val itemSorter = Sorter.getVideoListSorter(type, isDesc)
         // Each directory's own video list is sorted only when a directory sorter exists.
@@ -61,7 +61,7 @@ object CommonConvert {
                 Collections.sort(item.videoInfoList, itemSorter)
             }
         }
-        if (sortType == 3) {
+        if (sortType == Sorter.SORT_SMART) {
             Helper.getInstance().smartSortVideoList(null, videoDirs)
         }
     }
@@ -73,12 +73,12 @@ object CommonConvert {
     fun sortFile(item: MutableList<VideoInfoBo>?, sortType: Int, isDesc: Boolean) {
         if (item == null || item.size == 0) return
         // For files, type 3 starts from the type 2 order before smartSortVideoList reorders it.
-        val type = if (sortType == 3) 2 else sortType
+        val type = if (sortType == Sorter.SORT_SMART) Sorter.SORT_DATE else sortType
         val itemSorter = Sorter.getVideoListSorter(type, isDesc)
         if (FP.size(item) > 0) {
             Collections.sort(item, itemSorter)
         }
-        if (sortType == 3) {
+        if (sortType == Sorter.SORT_SMART) {
             Helper.getInstance().smartSortVideoList(item, null)
         }
         // firstTime is shared by every caller, and getAndSet lets only the first sortFile call in

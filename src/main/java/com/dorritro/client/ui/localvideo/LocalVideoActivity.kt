@@ -21,6 +21,8 @@ import com.dorritro.client.R
 import com.dorritro.client.base.BaseActivity
 import com.dorritro.client.common.utils.NavigationUtils
 import com.dorritro.client.common.utils.PermissionUtils
+import com.dorritro.client.constant.Constant
+import com.dorritro.client.core.localvideo.utils.Sorter
 import com.dorritro.client.databinding.ActivityMainBinding
 import com.dorritro.client.ui.localvideo.fragment.CommonFragment
 import com.dorritro.client.ui.localvideo.fragment.DriFragment
@@ -45,7 +47,7 @@ class LocalVideoActivity : Hilt_LocalVideoActivity(), View.OnClickListener, Navi
     private lateinit var binding: ActivityMainBinding
     private var editMode = false
     private var currentFragment: CommonFragment? = null
-    private var mLayoutStyle = 0
+    private var mLayoutStyle = Constant.LayoutStyle.STYLE_LIST
     private lateinit var mLayoutStyleAP: LayoutStyleActionProvider
     private lateinit var mSortTypeAP: SortTypeActionProvider
     private lateinit var mSortModeAP: SortModeActionProvider
@@ -237,7 +239,7 @@ class LocalVideoActivity : Hilt_LocalVideoActivity(), View.OnClickListener, Navi
             binding.appBarMain.fab.visibility = View.GONE
         }
         // Default 1 starts in grid style.
-        mLayoutStyle = CommonPref.instance().getInt("layout_style", 1)
+        mLayoutStyle = CommonPref.instance().getInt("layout_style", Constant.LayoutStyle.STYLE_GRID)
         loadFragment(mLayoutStyle)
         // Counted once per onCreate; the first launch stores 2.
         val useTimes = CommonPref.instance().getInt("user_use_times", 1)
@@ -261,7 +263,7 @@ class LocalVideoActivity : Hilt_LocalVideoActivity(), View.OnClickListener, Navi
      */
     fun sortFile() {
         currentFragment?.sortFile(
-                CommonPref.instance().getInt("sort_type", 3),
+                CommonPref.instance().getInt("sort_type", Sorter.SORT_SMART),
                 CommonPref.instance().getBoolean("sort_mode", true)
         )
     }
@@ -349,9 +351,9 @@ class LocalVideoActivity : Hilt_LocalVideoActivity(), View.OnClickListener, Navi
 
     private fun createFragment(id: Int): CommonFragment {
         return when (id) {
-            0 -> ListFragment.newInstance()
-            1 -> GridFragment.newInstance()
-            2 -> DriFragment.newInstance()
+            Constant.LayoutStyle.STYLE_LIST -> ListFragment.newInstance()
+            Constant.LayoutStyle.STYLE_GRID -> GridFragment.newInstance()
+            Constant.LayoutStyle.STYLE_DIR -> DriFragment.newInstance()
             else -> GridFragment.newInstance()
         }
     }

@@ -11,6 +11,7 @@ import android.os.Build
 import android.provider.MediaStore
 
 import com.dorritro.client.common.utils.MediaVideoUtils
+import com.dorritro.client.constant.Constant
 import com.dorritro.client.constant.VideoFileType
 import com.dorritro.client.model.bo.VideoInfoBo
 import com.dorritro.client.model.entity.VideoInfoPo
@@ -62,7 +63,7 @@ object RetrieverUtils {
                 thumb?.let {
                     val thumbUrl = saveThumbToDisk(it, videoInfo.url, videoInfo.videoRotation)
                     videoInfo.thumbUrl = thumbUrl
-                    videoInfo.thumbSource = 1
+                    videoInfo.thumbSource = Constant.THUMB_SOURCE.PRIVATE
                 }
             }
             videoInfo.hasRetriever = true

@@ -30,7 +30,7 @@ public class FloatDisplayUtils {
         WindowManager.LayoutParams wmParams = new WindowManager.LayoutParams();
         wmParams.type = WindowManager.LayoutParams.TYPE_PHONE;
         //兼容8.0
-        if (Integer.valueOf(Build.VERSION.SDK) >= 26) {
+        if (Integer.valueOf(Build.VERSION.SDK) >= Build.VERSION_CODES.O) {
             // TYPE_PHONE cannot be used for overlays from API 26 on, so the overlay type replaces
             // it there. Build.VERSION.SDK is a string, hence the parse.
             wmParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;

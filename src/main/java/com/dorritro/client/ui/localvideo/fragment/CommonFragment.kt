@@ -30,6 +30,7 @@ import com.dorritro.client.R
 import com.dorritro.client.common.utils.MediaVideoUtils
 import com.dorritro.client.common.utils.NavigationUtils
 import com.dorritro.client.common.utils.UiUtils
+import com.dorritro.client.constant.Constant
 import com.dorritro.client.constant.VideoFileType
 import com.dorritro.client.core.localvideo.utils.RetrieverUtils
 import com.dorritro.client.databinding.FragmentListBinding
@@ -38,6 +39,7 @@ import com.dorritro.client.model.bo.VideoInfoBo
 import com.dorritro.client.ui.ads.AdsBaseFragment
 import com.dorritro.client.ui.ads.MobAdsController
 import com.dorritro.client.ui.floatwindows.FloatViewManager
+import com.dorritro.client.ui.localvideo.AddNetworkStreamActivity
 import com.dorritro.client.ui.localvideo.AddPlayListDialogFragment
 import com.dorritro.client.ui.localvideo.LocalVideoActivity
 import com.dorritro.client.ui.localvideo.PlayListItemManageActivity
@@ -125,7 +127,7 @@ abstract class CommonFragment : AdsBaseFragment(), OnItemClickListener,
                 toast(getString(R.string.info_no_selected_tip))
             } else {
                 val list = findSelectedVideoList()
-                playVideo(list, 0, 0)
+                playVideo(list, 0, Constant.Player.PLAY_IN_FULL_SCREENIN)
             }
         }
         // The super result is returned even after the play item is handled.
@@ -187,7 +189,7 @@ abstract class CommonFragment : AdsBaseFragment(), OnItemClickListener,
                 renameFile(videoInfo, position)
             } else if (id == R.id.ll_play_video) {
                 // Play mode 1 opens a float window, and mode 0 opens the full player.
-                playVideo(multiTypeAdapter.items as List<VideoInfoBo>, position, 1)
+                playVideo(multiTypeAdapter.items as List<VideoInfoBo>, position, Constant.Player.PLAY_IN_FLOAT_WINDOW)
             } else if (id == R.id.ll_video_detail) {
                 val videoInfoBo = multiTypeAdapter.items[position] as VideoInfoBo
                 // Playlist entries open the manager screen, and every other entry shows media
@@ -252,7 +254,7 @@ abstract class CommonFragment : AdsBaseFragment(), OnItemClickListener,
                 mSelectedCount
             )
         } else {
-            playVideo(multiTypeAdapter.items as List<VideoInfoBo>, position, 0)
+            playVideo(multiTypeAdapter.items as List<VideoInfoBo>, position, Constant.Player.PLAY_IN_FULL_SCREENIN)
         }
     }
 
@@ -357,7 +359,7 @@ abstract class CommonFragment : AdsBaseFragment(), OnItemClickListener,
             return
         }
         val param = viewModel.genPlayParam(playList, position)
-        if (playMode == 0) {
+        if (playMode == Constant.Player.PLAY_IN_FULL_SCREENIN) {
             NavigationUtils.toMediaPlayVideo(requireContext())
         } else {
             // With the default preference of 3, maxFloatCount is 4. A new float window opens only
@@ -391,7 +393,7 @@ abstract class CommonFragment : AdsBaseFragment(), OnItemClickListener,
                 )
                 // The result goes to the activity, which hands it on to onActivityResult (1234).
                 pendingFloatPlay = playParam
-                requireActivity().startActivityForResult(intent, 1234)
+                requireActivity().startActivityForResult(intent, Constant.Player.OVERLAY_PERMISSION_REQ_CODE)
             }
             .setNegativeButton(R.string.dialog_cancel) { _, _ ->
                 FloatViewManager.getInstance()
@@ -639,7 +641,7 @@ abstract class CommonFragment : AdsBaseFragment(), OnItemClickListener,
                     }
                 }
             }
-            playVideo(multiTypeAdapter.items as List<VideoInfoBo>, position, 0)
+            playVideo(multiTypeAdapter.items as List<VideoInfoBo>, position, Constant.Player.PLAY_IN_FULL_SCREENIN)
         }
     }
 
@@ -657,16 +659,16 @@ abstract class CommonFragment : AdsBaseFragment(), OnItemClickListener,
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
             // As in the player's handler, the permission itself decides, not the result code.
-            1234 -> pendingFloatPlay?.let {
+            Constant.Player.OVERLAY_PERMISSION_REQ_CODE -> pendingFloatPlay?.let {
                 if (Settings.canDrawOverlays(requireContext())) FloatViewManager.getInstance().showFloatWindows(context, it)
                 else SingleToastUtil.showToast(getString(R.string.info_floatwindow_tip))
             }
-            2000, 2 -> {
+            AddNetworkStreamActivity.REQUEST_CODE, 2 -> {
                 if (Activity.RESULT_OK == resultCode) {
                     requestVideoInfo()
                 }
             }
-            88888 -> {
+            MediaVideoUtils.REQUEST_CODE_RENAME_VIDEO -> {
                 if (Activity.RESULT_OK == resultCode) {
                     renameVideoInfo?.let {
                         viewModel.doRenameVideoFile(requireActivity(), it.second, it.first)
@@ -675,7 +677,7 @@ abstract class CommonFragment : AdsBaseFragment(), OnItemClickListener,
                     toast("你拒绝是修改文件名")
                 }
             }
-            99999 -> if (resultCode == Activity.RESULT_OK) {
+            MediaVideoUtils.REQUEST_CODE_DELETE_VIDEO -> if (resultCode == Activity.RESULT_OK) {
                 deleteVideoInfos?.let {
                     viewModel.doDeleteVideoFile(requireActivity(), it)
                 }

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dorritro.client.R
 import com.dorritro.client.common.utils.NavigationUtils
 import com.dorritro.client.common.utils.UiUtils
+import com.dorritro.client.constant.Constant
 import com.dorritro.client.constant.VideoFileType
 import com.dorritro.client.model.bo.VideoDriInfoBo
 import com.dorritro.client.model.bo.VideoInfoBo
@@ -106,7 +107,7 @@ class DriFragment : Hilt_DriFragment(), OnItemClickListener, View.OnClickListene
             } else {
                 val selectedInfo = getSelectedVideoInfo()
                 // Playback starts from index 0 of the combined selected videos.
-                playVideo(selectedInfo, 0, 0)
+                playVideo(selectedInfo, 0, Constant.Player.PLAY_IN_FULL_SCREENIN)
             }
         }
         return true
@@ -166,7 +167,7 @@ class DriFragment : Hilt_DriFragment(), OnItemClickListener, View.OnClickListene
             R.id.ll_play_video -> {
                 val playList = getPlayList(position)
                 // The last argument is 1 here and 0 for a plain row tap.
-                playVideo(playList.second, playList.first, 1)
+                playVideo(playList.second, playList.first, Constant.Player.PLAY_IN_FLOAT_WINDOW)
             }
             R.id.ll_video_detail -> {
                 if (multiTypeAdapter.items[position] is VideoInfoBo) {
@@ -198,7 +199,7 @@ class DriFragment : Hilt_DriFragment(), OnItemClickListener, View.OnClickListene
                     }
                 } else {
                     val playList = getPlayList(position)
-                    playVideo(playList.second, playList.first, 0)
+                    playVideo(playList.second, playList.first, Constant.Player.PLAY_IN_FULL_SCREENIN)
                 }
             }
         }
@@ -252,7 +253,7 @@ class DriFragment : Hilt_DriFragment(), OnItemClickListener, View.OnClickListene
                 } catch (e: Exception) {
                     0
                 }
-                playVideo(allVideoInfo, position, 0)
+                playVideo(allVideoInfo, position, Constant.Player.PLAY_IN_FULL_SCREENIN)
             }
         }
     }

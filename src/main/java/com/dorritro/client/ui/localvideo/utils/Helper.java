@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.dorritro.client.R;
 import com.dorritro.client.common.utils.NavigationUtils;
+import com.dorritro.client.constant.Constant;
 import com.dorritro.client.constant.VideoFileType;
 import com.dorritro.client.model.bo.VideoDriInfoBo;
 import com.dorritro.client.model.bo.VideoInfoBo;
@@ -145,7 +146,7 @@ public final class Helper {
      * be an Activity.
      */
     public void exitApp(Context context) {
-        if ((System.currentTimeMillis() - mExitTime) > 2000) {
+        if ((System.currentTimeMillis() - mExitTime) > Constant.App.TWO_PRESSED_EXIT_TIME) {
             SingleToastUtil.showToast(context.getString(R.string.app_exit));
             mExitTime = System.currentTimeMillis();
         } else {

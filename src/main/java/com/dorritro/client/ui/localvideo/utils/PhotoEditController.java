@@ -110,7 +110,7 @@ public class PhotoEditController implements View.OnClickListener {
                 // The current bitmap is cleared before reselecting so the old image is not shown.
                 mClipImagePresent.setClipImageViewBitmapPath(null);
             }
-            mActivity.selectPhoto(1);
+            mActivity.selectPhoto(EditPhotoActivity.SELECT_PHOTO);
         } else if (v == mUploadPhoto) {
             try {
                 Bitmap bmp = mClipImagePresent.getClipBitmap();

@@ -4,8 +4,10 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.dorritro.client.constant.Constant
 import com.dorritro.client.constant.VideoFileType
 import com.dorritro.client.core.localvideo.utils.RetrieverUtils
+import com.dorritro.client.core.localvideo.utils.Sorter
 import com.dorritro.client.model.bo.PlayParam
 import com.dorritro.client.model.bo.VideoDriInfoBo
 import com.dorritro.client.model.bo.VideoInfoBo
@@ -103,7 +105,7 @@ class VideoActivityViewModel @Inject constructor(
                 .collect { videos ->
                     videoRepo.allVideoInfo.clear()
                     videoRepo.allVideoInfo.addAll(videos)
-                    val type = CommonPref.instance().getInt("sort_type", 3)
+                    val type = CommonPref.instance().getInt("sort_type", Sorter.SORT_SMART)
                     val desc = CommonPref.instance().getBoolean("sort_mode", true)
                     CommonConvert.sortFile(videos, type, desc)
                     videoInfoLiveData.postValue(videos)
@@ -132,7 +134,7 @@ class VideoActivityViewModel @Inject constructor(
                         it.mediamime
                     ))
                     if (needRetrieve) {
-                        it.playEngine = 1
+                        it.playEngine = Constant.PLAY_ENGINE.IJK
                         RetrieverUtils.getVideoInfoByFFMpegRetriever(context, it, true)
                         // Each updated item is emitted on its own so the UI can refresh one row at
                         // a time.

@@ -137,7 +137,7 @@ public final class PlayHelper {
             case Configuration.ORIENTATION_PORTRAIT://竖屏
                 MLog.info(TAG, "mLockScreenBtn.onClick()...SCREEN_ORIENTATION_PORTRAIT...");
                 if (lockScreen){
-                    orientation = 1;
+                    orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
                 }else {
                     orientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR;
                 }

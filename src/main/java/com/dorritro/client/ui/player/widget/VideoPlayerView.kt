@@ -3,6 +3,7 @@ package com.dorritro.client.ui.player.widget
 import android.content.Context
 import android.util.AttributeSet
 import com.dorritro.client.R
+import com.dorritro.client.constant.Constant
 import com.dorritro.client.ui.player.util.PlayHelper
 import com.dorritro.common.mLog.MLog
 import com.dorritro.common.util.SingleToastUtil
@@ -58,7 +59,7 @@ class VideoPlayerView : VideoView {
             MLog.info(this, "create PlayerEngin " + playerEngine)
 
             // 1 selects Ijk. Any other value falls back to the Android player.
-            if (playerEngine == 1) {
+            if (playerEngine == Constant.PLAY_ENGINE.IJK) {
                 PlayHelper.initPlayer(IjkPlayerManager::class.java)
             } else {
                 PlayHelper.initPlayer(AndroidPlayerManager::class.java)
