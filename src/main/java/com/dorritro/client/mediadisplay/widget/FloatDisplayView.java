@@ -849,8 +849,8 @@ public class FloatDisplayView extends RelativeLayout implements View.OnClickList
 
 
     @Override
-    public void onVideoSizeChanged(IMediaPlayer iMediaPlayer, int width, int height, int i2, int i3) {
-        Logger.debug(TAG, "onVideoSizeChanged width=" + width + " height=" + height + " sarNum=" + i2 + " sarDen=" + i3);
+    public void onVideoSizeChanged(IMediaPlayer iMediaPlayer, int width, int height, int sarNum, int sarDen) {
+        Logger.debug(TAG, "onVideoSizeChanged width=" + width + " height=" + height + " sarNum=" + sarNum + " sarDen=" + sarDen);
         if (width * height > 0) {
             float ratio = (float) 1 * width / height;
             setWindowRatio(ratio);

@@ -357,12 +357,12 @@ public class PlayControlComponent extends BaseComponent
         showCurrentPosition(newPosition);
         // The sign of the change since the previous call picks the forward or backward arrow in
         // the prompt.
-        int tmp = progress - lastProgress;
+        int progressDelta = progress - lastProgress;
         lastProgress = progress;
 
         String promptStr = StringUtils.formatTime(newPosition / 1000, false);
         ((PlayControlPresenter) getPresenter()).seek(newPosition);
-        showPrompt(promptStr, tmp > 0 ? 0 : -1, GESTURE_INDICATOR_MODE);
+        showPrompt(promptStr, progressDelta > 0 ? 0 : -1, GESTURE_INDICATOR_MODE);
     }
 
     /**
@@ -625,7 +625,7 @@ public class PlayControlComponent extends BaseComponent
         uiHandler.removeMessages(MSG_HIDE_PROMPT);
         // Prompt types: 0 = brightness circle, 1 = volume circle (mute icon at 0), 2 = seek text
         // with an arrow (value 0 forward, otherwise backward), 3 = plain text.
-        if (type == 0) {
+        if (type == BRIGHTNESS_INDICATOR_MODE) {
             mPromptText.setVisibility(View.GONE);
             mPromptView.setVisibility(View.VISIBLE);
             mPromptBar.setVisibility(View.VISIBLE);
@@ -634,7 +634,7 @@ public class PlayControlComponent extends BaseComponent
             mPromptView.setBackgroundResource(R.drawable.brightness_circle_seekbar);
 
             mPromptBar.setProgress(value);
-        } else if (type == 1) {
+        } else if (type == VOLUME_INDICATOR_MODE) {
             mPromptText.setVisibility(View.GONE);
             mPromptView.setVisibility(View.VISIBLE);
             mPromptBar.setVisibility(View.VISIBLE);
@@ -647,7 +647,7 @@ public class PlayControlComponent extends BaseComponent
             }
 
             mPromptBar.setProgress(value);
-        } else if (type == 2) {
+        } else if (type == GESTURE_INDICATOR_MODE) {
             mPromptText.setText(text != null ? text : "");
             mPromptText.setVisibility(View.VISIBLE);
             if (value == 0) {

@@ -119,15 +119,15 @@ public class SettingComponent extends BaseDialogComponent implements CompoundBut
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         if (compoundButton == mRateSave) {
-            if (b) {
+            if (isChecked) {
                 PreferenceHelper.getInstance().getStore().putBoolean("playback_speed", true);
             } else {
                 PreferenceHelper.getInstance().getStore().putBoolean("playback_speed", false);
             }
         } else if (compoundButton == mShowRatePanel) {
-            if (b) {
+            if (isChecked) {
                 PreferenceHelper.getInstance().getStore().putBoolean("show_rate_setting", true);
             } else {
                 PreferenceHelper.getInstance().getStore().putBoolean("show_rate_setting", false);

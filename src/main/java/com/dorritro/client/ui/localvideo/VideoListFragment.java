@@ -286,17 +286,17 @@ public class VideoListFragment extends LocalVideoBaseFragment implements View.On
         // A null info means a batch delete of every checked item, as started from the edit bar.
         if (info == null) {
             isEditCondition = true;
-            int j = 0;
-            String context = "";
+            int checkedCount = 0;
+            String fileList = "";
             for (int i = 0; i < mAdapter.getOriginalDataSize(); i++) {
                 if (mCheckBoxSelected.get(i)) {
-                    j = j + 1;
-                    context += (j + "." + mAdapter.getOriginal().get(i).getName() + "\n");
+                    checkedCount = checkedCount + 1;
+                    fileList += (checkedCount + "." + mAdapter.getOriginal().get(i).getName() + "\n");
                 }
             }
-            // j counts the checked items. With two checked, the message gets the count 2 and the
+            // checkedCount counts the checked items. With two checked, the message gets the count 2 and the
             // list "1.a.mp4\n2.b.mp4\n".
-            filename = String.format(getString(R.string.dialog_delete_file_notify), j) + context;
+            filename = String.format(getString(R.string.dialog_delete_file_notify), checkedCount) + fileList;
         } else {
             filename += info.getName() + "\n";
             isEditCondition = false;
