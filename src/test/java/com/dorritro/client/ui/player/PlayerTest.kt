@@ -3,6 +3,7 @@ package com.dorritro.client.ui.player
 import android.app.AlertDialog
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.net.ConnectivityManager
 import android.net.Uri
 import android.view.KeyEvent
 import android.view.MotionEvent
@@ -266,6 +267,26 @@ class PlayerTest {
         val image = File(driver.media, "Pictures/PlayerX/a_00:01.jpg")
         assertTrue(image.length() > 0)
         assertFalse(driver.view<View>(R.id.snapshot_area).isShown)
+    }
+
+    @Test
+    fun anErrorAfterTheNetworkChangedRenewsThePlayerWhereItWas() {
+        val file = driver.run { openList("Movies/a.mp4"); File(media, "Movies/a.mp4") }
+        var players = 0
+        ShadowMediaPlayer.setMediaInfoProvider {
+            ShadowMediaPlayer.MediaInfo(60_000, 0).apply { if (players++ == 0) scheduleErrorAtOffset(3000, 1, 0) }
+        }
+        val intent = Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), "video/mp4")
+        Robolectric.buildActivity(SplashActivity::class.java, intent).setup()
+        driver.start(shadowOf(driver.app).nextStartedActivity)
+        driver.advance(2500)
+        val connectivity = driver.app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        driver.app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        driver.advance(3000)
+        assertEquals(Constant.PLAY_ENGINE.SYSTEM, vd.playerEngine)
+        assertTrue(vd.isPlaying)
+        assertTrue(vd.getCurrentPlayingPosition() >= 4000)
     }
 
     @Test
