@@ -24,6 +24,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -154,6 +155,24 @@ class AddNetworkStreamActivityTest {
         assertTrue(cover.isFile)
         assertFalse(clip.exists())
         assertEquals(cover.path, savedStreams().single { it.title == "Sports" }.thumbUrl)
+    }
+
+    @Test
+    fun theEditorKeepsThePickedPhotoWhenTheScreenTurns() {
+        val picked = File.createTempFile("picked", ".jpg")
+        picked.outputStream().use {
+            Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
+        }
+        val controller = Robolectric.buildActivity(EditPhotoActivity::class.java).setup()
+        val pick = shadowOf(controller.get()).nextStartedActivityForResult.intent
+        shadowOf(controller.get()).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        idle()
+        controller.recreate()
+        idle()
+        val editor = controller.get()
+        assertNull(shadowOf(editor).nextStartedActivityForResult)
+        editor.findViewById<View>(R.id.btn_use).performClick()
+        assertTrue(editor.isFinishing)
     }
 
     @Test
