@@ -223,8 +223,8 @@ public class FloatDisplayUtils {
                 }
             } else if (floatCount == 2) {
                 int topIndex, bottomIndex;
-                // topIndex is the window with the smaller y and bottomIndex the one with the larger y. On
-                // equal y, index 0 is the top.
+                // topIndex is the window with the smaller y and bottomIndex the one with the larger
+                // y. On equal y, index 0 is the top.
                 if (floatViewList.get(0).getWmParams().y > floatViewList.get(1).getWmParams().y) {
                     topIndex = 1;
                     bottomIndex = 0;

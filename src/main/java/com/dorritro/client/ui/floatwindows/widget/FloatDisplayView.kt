@@ -860,9 +860,9 @@ class FloatDisplayView : Hilt_FloatDisplayView, View.OnClickListener,
             return
         }
 
-        // On an error on another engine, playback restarts with engine 1 at the last known position. That choice is
-        // then stored on the video info and in the repository, so later plays of this video start
-        // on engine 1.
+        // On an error on another engine, playback restarts with engine 1 at the last known
+        // position. That choice is then stored on the video info and in the repository, so later
+        // plays of this video start on engine 1.
         startPlay(
             videoID = videoId, url = mPlayParam.getCurrentPlayUrl(),
             playerEngine = Constant.PLAY_ENGINE.IJK,
