@@ -12,6 +12,8 @@ object Converters {
 
     @TypeConverter
     fun toList(data: String?): List<String>? {
+        // An empty list is stored as "", which split would read back as one empty item.
+        if (data == "") return mutableListOf()
         return data?.split(",")
     }
 }

@@ -168,6 +168,9 @@ class PlayListTest {
         val name = ShadowAlertDialog.getLatestAlertDialog()
         name.findViewById<EditText>(R.id.et_input_text).setText("Fav")
         confirm()
+        // Made empty, it reads back with no videos.
+        waitFor("the new playlist") { runBlocking(Dispatchers.IO) { dao.loadAll() }.any { it.title == "Fav" } }
+        assertEquals(emptyList<String>(), stored("Fav").videoList)
         val pick = dialog(manage, "AddPlayListItemDialogFragment")
         waitFor("videos to pick") { adapter(pick, R.id.rv_video_list).itemCount == 5 }
         val (a, b) = adapter(pick, R.id.rv_video_list).items.map { it as VideoInfoBo }
