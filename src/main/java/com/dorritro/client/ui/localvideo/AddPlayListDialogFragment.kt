@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -35,10 +36,11 @@ class AddPlayListDialogFragment : Hilt_AddPlayListDialogFragment(), OnItemClickL
 
         @JvmStatic
         fun newInstance(videos: List<VideoInfoBo>) = AddPlayListDialogFragment().apply {
-            // Set only here, and read in initRecyclerView, so this must run before the view is
-            // created.
-            addToPlaylistVideItems = videos
+            // Kept in the arguments, so a dialog that the system makes again (after a rotation)
+            // has them.
+            arguments = bundleOf(PLAYLIST_VIDEOS to ArrayList(videos))
         }
+        private const val PLAYLIST_VIDEOS = "playlistVideos"
     }
 
     private var _binding: DialogAddPlaylistBinding? = null
@@ -48,7 +50,8 @@ class AddPlayListDialogFragment : Hilt_AddPlayListDialogFragment(), OnItemClickL
     private val binding
         get() = _binding!!
 
-    private lateinit var addToPlaylistVideItems: List<VideoInfoBo>
+    @Suppress("UNCHECKED_CAST", "DEPRECATION")
+    private val addToPlaylistVideItems: List<VideoInfoBo> by lazy { requireArguments().getSerializable(PLAYLIST_VIDEOS) as List<VideoInfoBo> }
     private val viewModel: PlayListViewModel by viewModels()
     private val actViewModel: VideoActivityViewModel by activityViewModels()
 

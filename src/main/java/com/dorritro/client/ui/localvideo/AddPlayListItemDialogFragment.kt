@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
+import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dorritro.client.R
@@ -28,7 +29,8 @@ import dagger.hilt.android.AndroidEntryPoint
  */
 @AndroidEntryPoint(BaseDialogFragment::class)
 class AddPlayListItemDialogFragment : Hilt_AddPlayListItemDialogFragment(), OnItemClickListener {
-    private lateinit var groupID: String
+    // Kept in the arguments, so a dialog that the system makes again (after a rotation) has them.
+    private val groupID: String get() = requireArguments().getString(GROUP_ID)!!
     private val binding get() = _binding!!
     private var _binding: FragmentAddPlaylistItemBinding? = null
     private var selectedCount = 0
@@ -37,11 +39,12 @@ class AddPlayListItemDialogFragment : Hilt_AddPlayListItemDialogFragment(), OnIt
         @JvmStatic
         fun newInstance(groupID: String,items: MutableList<String>): AddPlayListItemDialogFragment {
             val fragment = AddPlayListItemDialogFragment()
-            fragment.groupID = groupID
-            fragment.orgPlaylistVideItems = items
+            fragment.arguments = bundleOf(GROUP_ID to groupID, PLAYLIST_ITEMS to ArrayList(items))
             return fragment
         }
         const val TAG:String="AddPlayListItemDialogFragment"
+        private const val GROUP_ID = "groupID"
+        private const val PLAYLIST_ITEMS = "playlistItems"
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -144,7 +147,7 @@ class AddPlayListItemDialogFragment : Hilt_AddPlayListItemDialogFragment(), OnIt
         binding.ivFinish.visibility = if (selectedCount > 0) View.VISIBLE else View.INVISIBLE
     }
 
-    private lateinit var orgPlaylistVideItems: MutableList<String>
+    private val orgPlaylistVideItems: MutableList<String> by lazy { requireArguments().getStringArrayList(PLAYLIST_ITEMS)!! }
     private fun addPlayListItem() {
         // Selected ids are collected in adapter order, read from the same objects that
         // onContentItemClick toggles.

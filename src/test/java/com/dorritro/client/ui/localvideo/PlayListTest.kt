@@ -138,6 +138,32 @@ class PlayListTest {
     }
 
     @Test
+    fun thePlaylistDialogsKeepWhatTheyWereGivenWhenTheScreenTurns() {
+        TestMedia.folder("a.mp4", "b.mp4")
+        val list = Robolectric.buildActivity(LocalVideoActivity::class.java).setup()
+        waitFor("videos") { videos(list.get()).size == 2 }
+        val (a, b) = videos(list.get()).map { it.videoId }
+        row(list.get(), R.id.rv_video_list, 0).findViewById<View>(R.id.container).performLongClick()
+        list.get().findViewById<View>(R.id.add_playlist_text).performClick()
+        dialog(list.get(), "AddPlayListDialogFragment")
+        list.recreate()
+        val add = dialog(list.get(), "AddPlayListDialogFragment")
+        assertEquals(app.getString(R.string.dialog_playlist_tips, 1), add.requireView().findViewById<TextView>(R.id.tv_tips).text.toString())
+
+        val intent = Intent(app, PlayListItemManageActivity::class.java).putExtra(PlayListItemManageActivity.GROUP_ID, store("Trip", listOf(a)))
+        val items = Robolectric.buildActivity(PlayListItemManageActivity::class.java, intent).setup()
+        waitFor("items") { ids(items.get()) == listOf(a) }
+        items.get().findViewById<View>(R.id.fab_add_video).performClick()
+        dialog(items.get(), "AddPlayListItemDialogFragment")
+        items.recreate()
+        val pick = dialog(items.get(), "AddPlayListItemDialogFragment")
+        waitFor("videos to pick") { adapter(pick, R.id.rv_video_list).itemCount == 2 }
+        row(pick, R.id.rv_video_list, adapter(pick, R.id.rv_video_list).items.indexOfFirst { (it as VideoInfoBo).videoId == b }).performClick()
+        pick.requireView().findViewById<View>(R.id.iv_finish).performClick()
+        waitFor("added") { stored("Trip").videoList == listOf(a, b) }
+    }
+
+    @Test
     fun tappingAPlaylistAppendsTheVideosAndRebuildsOnlyACoverOfFewerThanFour() {
         val list = videoList()
         val (a, b, c, d, e) = videos(list).map { it.videoId }
