@@ -65,6 +65,7 @@ public class VideoDirectoryVB extends VideoBaseVB {
                 list.add(bean.getImageUrl());
                 if (bean.getHot()) hasHot = true;
             }
+            holder.thumb.setImagesData(list);
             if (hasHot) {
                 holder.hotTag.setVisibility(View.VISIBLE);
             } else {

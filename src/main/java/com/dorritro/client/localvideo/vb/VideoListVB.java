@@ -180,19 +180,19 @@ public class VideoListVB extends VideoBaseVB {
      * These fields are set by the matching ViewBinding and are null again after unbind.
      */
     static class ViewHolder extends VideoBaseVB.ViewHolder {
-        @BindView
+        @BindView(R.id.file_name)
         MarqueeTextView fileName;
-        @BindView
+        @BindView(R.id.file_info)
         TextView fileInfo;
-        @BindView
+        @BindView(R.id.duration)
         TextView duration;
-        @BindView
+        @BindView(R.id.thumb)
         RoundImageView thumb;
-        @BindView
+        @BindView(R.id.iv_hot_tag)
         ImageView hotTag;
-        @BindView
+        @BindView(R.id.remain_duration)
         TextView remainDuration;
-        @BindView
+        @BindView(R.id.thumb_aph)
         View thumbAph;
 
         ViewHolder(View itemView) {

@@ -58,11 +58,11 @@ public class CommonFragment extends BaseFragment implements
         VideoActionListener,
         VideoListView {
 
-    @BindView
+    @BindView(R.id.state_layout)
     SimpleStateLayout mStateLayout;
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout mSwipeRefreshLayout;
 
     public MultiTypeAdapter adapter = new MultiTypeAdapter();
