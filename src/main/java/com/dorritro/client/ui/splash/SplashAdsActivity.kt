@@ -28,6 +28,7 @@ class SplashAdsActivity : BaseActivity() {
 
   // The CountDownTimer is used to simulate a 5 second app loading time.
   private var secondsRemaining: Long = 0L
+  private var countDownTimer: CountDownTimer? = null
 
   private lateinit var googleMobileAdsConsentManager: GoogleMobileAdsConsentManager
 
@@ -110,6 +111,7 @@ class SplashAdsActivity : BaseActivity() {
         }
       }
     countDownTimer.start()
+    this.countDownTimer = countDownTimer
   }
 
 
@@ -126,9 +128,11 @@ class SplashAdsActivity : BaseActivity() {
 
   }
 
-  /** Start the local video activity. */
+  /** Start the local video activity once: the countdown stops and the splash closes. */
   fun startMainActivity() {
+    countDownTimer?.cancel()
     NavigationUtils.toLocalVideoActivity(this)
+    finish()
   }
 
   companion object {
