@@ -76,6 +76,9 @@ class FloatWindowTest {
         window.findViewById<View>(R.id.float_play_pause).performClick()
         lockAndUnlock()
         assertFalse(window.isPlaying)
+        // A closed window no longer listens for the screen.
+        window.findViewById<View>(R.id.float_close).performClick()
+        assertTrue(shadowOf(driver.app).registeredReceivers.none { it.broadcastReceiver.javaClass.name.endsWith("ScreenBroadcastReceiver") })
     }
 
     @Test

@@ -366,6 +366,7 @@ class FloatDisplayView : Hilt_FloatDisplayView, View.OnClickListener,
     private fun closeFloatWindows() {
         FloatViewManager.getInstance().removeFloatWindows(this)
         mHandler.removeMessages(Constant.Player.F_RefreshCurrentPosition)
+        mScreenListener.unregister()
         // Failures while removing the view or releasing the player are swallowed, so the last
         // position and URL below are still saved.
         try {
