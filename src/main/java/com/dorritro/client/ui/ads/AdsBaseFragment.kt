@@ -8,7 +8,8 @@ import com.dorritro.client.base.BaseFragment
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
- * Fragment counterpart; banner events go to the listener passed in, not to this fragment.
+ * Fragment counterpart; banner events go to the listener passed in, not to this fragment. The
+ * banner is paused, resumed and destroyed with this fragment.
  */
 open class AdsBaseFragment : BaseFragment() {
 
@@ -46,6 +47,21 @@ open class AdsBaseFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initMobSdk()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mobAdsController.resumeAds()
+    }
+
+    override fun onPause() {
+        mobAdsController.pauseAds()
+        super.onPause()
+    }
+
+    override fun onDestroy() {
+        mobAdsController.destroyAds()
+        super.onDestroy()
     }
 
 
